@@ -300,13 +300,13 @@ public class CustomRangedWeaponHandler {
 
         if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("critChance")) {
             if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("lifeOnHit")) {
-                prefix_ = "Lifeleeching Critical Hitting";
+                prefix_ = "Lifeleeching Critical Hitting ";
             }
         }
 
         if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("critChance")) {
             if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("lifesteal")) {
-                prefix_ = "Lifestealing Critical Hitting";
+                prefix_ = "Lifestealing Critical Hitting ";
             }
         }
 

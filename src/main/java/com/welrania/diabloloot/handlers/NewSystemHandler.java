@@ -2479,7 +2479,7 @@ public class NewSystemHandler {
         // fires on the server.
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new DrawBaseClient(player.getPersistentData().func_74762_e("diablolootattackSP"), player.getPersistentData().func_74762_e("diablolootintelligenceSP"), player.getPersistentData().func_74762_e("diablolootstrengthSP")));
+        }), new DrawBaseClient(player.getPersistentData().func_74762_e("diablolootdexteritySP"), player.getPersistentData().func_74762_e("diablolootintelligenceSP"), player.getPersistentData().func_74762_e("diablolootstrengthSP")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new DrawDefenseClient(player.getPersistentData().func_74762_e("diablolootdefenseSP")));
@@ -2490,9 +2490,8 @@ public class NewSystemHandler {
             return (ServerPlayerEntity)player;
         }), new DrawUnallocatedClient(player.getPersistentData().func_74762_e("diablolootunallocatedSP")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
-            // Life shown on the client is 100 plus two per health point, so healthSP 10 gives 120.
             return (ServerPlayerEntity)player;
-        }), new DrawLife((double)(100 + player.getPersistentData().func_74762_e("diabloloothealthSP") * 2)));
+        }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
@@ -2566,7 +2565,7 @@ public class NewSystemHandler {
         }), new DrawUnallocatedClient(player.getPersistentData().func_74762_e("diablolootunallocatedSP")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new DrawLife((double)(100 + player.getPersistentData().func_74762_e("diabloloothealthSP") * 2)));
+        }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
@@ -2628,7 +2627,7 @@ public class NewSystemHandler {
         }), new DrawUnallocatedClient(player.getPersistentData().func_74762_e("diablolootunallocatedSP")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new DrawLife((double)(100 + player.getPersistentData().func_74762_e("diabloloothealthSP") * 2)));
+        }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));

@@ -2,6 +2,9 @@ package com.welrania.diabloloot.resource;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Holds six item ID lists, one per level band; Gson reads and writes them under the field names as
  * JSON keys.
@@ -55,6 +58,25 @@ public class ResourceEntry {
             return itemslevel80_100;
         }
         return new String[0];
+    }
+
+    /**
+     * Every item of the six bands as "itemId;min;max" with its band's bounds, for example
+     * "minecraft:iron_sword;45;60". MethodHandler reads the three parts back.
+     */
+    public String[] getItemList(){
+        int[] bounds = {0, 15, 30, 45, 60, 80, 100};
+        List<String> list = new ArrayList<>();
+        for(int band = 1; band <= 6; band++){
+            String[] items = getItemList(band);
+            // Gson leaves a band missing from the file null.
+            if(items != null){
+                for(String item : items){
+                    list.add(item + ";" + bounds[band - 1] + ";" + bounds[band]);
+                }
+            }
+        }
+        return list.toArray(new String[0]);
     }
 
 }

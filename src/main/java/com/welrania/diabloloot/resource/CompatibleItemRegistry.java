@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import net.minecraftforge.fml.loading.FMLPaths;
 
-public class ResourceRegistry {
+public class CompatibleItemRegistry {
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
@@ -22,18 +22,18 @@ public class ResourceRegistry {
     public static final File JSON_DIR = new File(FMLPaths.CONFIGDIR.get().toFile() + "/diabloloot");
 
     /**
-     * Null until loadResourceEntries sets it; stays null if the folder exists but holds no
-     * readable .json file.
+     * Null until loadResourceEntries sets it; stays null if item_levels.json exists but neither it
+     * nor another .json file in the folder is readable.
      */
-    public static ResourceEntry RESOURCE_ENTRY;
+    public static ResourceEntry COMPATIBLE_ITEM_ENTRY;
 
 
     public static void loadResourceEntries() {
 
 
-        // Defaults are only written when the folder is missing; an existing but empty folder
-        // writes nothing and loads nothing.
-        if(!JSON_DIR.exists()){//Generate the default item_levels.json
+        // Defaults are written when item_levels.json is missing, even if the folder exists (the
+        // slayer registry creates it too).
+        if(!new File(JSON_DIR, "item_levels.json").exists()){//Generate the default item_levels.json
             JSON_DIR.mkdirs();
             String[] items1 = new String[] {
                     "minecraft:leather_helmet",
@@ -86,10 +86,10 @@ public class ResourceRegistry {
                     "minecraft:bow"};
 
             // Set before writing, so the defaults are still in use if the file cannot be written.
-            RESOURCE_ENTRY = new ResourceEntry(items1, items2, items3, items4, items5, items6);
+            COMPATIBLE_ITEM_ENTRY = new ResourceEntry(items1, items2, items3, items4, items5, items6);
 
             try (FileWriter writer = new FileWriter(new File(JSON_DIR, "item_levels.json"))) {
-                GSON.toJson(RESOURCE_ENTRY, writer);
+                GSON.toJson(COMPATIBLE_ITEM_ENTRY, writer);
                 writer.flush();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -109,16 +109,16 @@ public class ResourceRegistry {
                     ResourceEntry rarity = GSON.fromJson(jsonReader, ResourceEntry.class);//Read the entry
                     // Gson returns null for an empty file, which keeps the earlier entry.
                     if(rarity != null) {
-                        RESOURCE_ENTRY = rarity;//use the loaded entry
+                        COMPATIBLE_ITEM_ENTRY = rarity;//use the loaded entry
                     }else{
-                        Main.LOGGER.error("Could not load resource panda entry from {}.", fileName);
+                        Main.LOGGER.error("Could not load item level entry from {}.", fileName);
                     }
                 } catch (Exception e) {
                     Main.LOGGER.error("Unable to load file {}. Please make sure it's a valid json.", fileName);
                     Main.LOGGER.catching(e);
                 }
-            }else{
-                Main.LOGGER.error("Found invalid file {} in the resourcepandas config folder. It must be a .json file!", fileName);
+            }else if(!file.isDirectory()){
+                Main.LOGGER.error("Found invalid file {} in the diabloloot config folder. It must be a .json file!", fileName);
             }
         }
 

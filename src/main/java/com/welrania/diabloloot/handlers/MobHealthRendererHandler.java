@@ -1,8 +1,5 @@
 package com.welrania.diabloloot.handlers;
 
-import com.welrania.diabloloot.network.DrawClientMobDamage;
-import com.welrania.diabloloot.network.Networking;
-import com.welrania.diabloloot.network.UpdateClientMobHealth;
 import com.mojang.blaze3d.matrix.MatrixStack;
 
 import net.minecraft.client.Minecraft;
@@ -12,25 +9,24 @@ import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.entity.LivingRenderer;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RenderLivingEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.network.PacketDistributor;
 
 /**
- * Draws a health label and, while a damage timer runs, a damage number above tagged mobs.
- * updateEntities sends the same persistent-data values to tracking clients.
+ * Draws a health label and, while a damage timer runs, a damage number above tagged mobs. The
+ * values are the client copies that UpdateClientMobHealth and DrawClientMobDamage keep.
  */
-public class MobHealthRenderer {
+public class MobHealthRendererHandler {
 
+    @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
-    public void renderWorldLastEvent(RenderLivingEvent e) {
+    public void renderWorldLastEvent(RenderLivingEvent.Post<?, ?> e) {
 
         // Players never get a label. Other entities get one only if their persistent data carries
         // the diablolootdlmob flag.
         if (!(e.getEntity() instanceof PlayerEntity) && e.getEntity().getPersistentData().func_74767_n("diablolootdlmob")) {
-
-            Minecraft.func_71410_x();
 
             LivingRenderer r = e.getRenderer();
             EntityRendererManager rendererManager = r.func_177068_d();
@@ -72,8 +68,8 @@ public class MobHealthRenderer {
 
             cardStack.func_227865_b_();
 
-            // The number is drawn only while the timer is above 1, but updateEntities keeps
-            // sending while it is above 0.
+            // The number is drawn only while the timer is above 1, but
+            // NewSystemHandler.updateEntities keeps sending while it is above 0.
             if (e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer") > 1) {
 
                 MatrixStack cardStack2 = e.getMatrixStack();
@@ -103,30 +99,5 @@ public class MobHealthRenderer {
             }
         }
     }
-
-
-    @SubscribeEvent
-    public void updateEntities(LivingEvent.LivingUpdateEvent e) {
-
-        if(!e.getEntity().field_70170_p.field_72995_K){
-            String uuid = e.getEntity().func_110124_au().toString();
-            // This runs on every living update, so tracking clients get a health packet each tick.
-            Networking.INSTANCE.send(PacketDistributor.TRACKING_ENTITY.with(() -> e.getEntity()),
-                    new UpdateClientMobHealth(e.getEntity().getPersistentData().func_74769_h("diablolootmaxHealth"), e.getEntity().getPersistentData().func_74769_h("diablolootdefaultHealth"), uuid, e.getEntity().func_226277_ct_(), e.getEntity().func_226278_cu_(), e.getEntity().func_226281_cx_()));
-
-
-            if(e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer") > 0){
-                Networking.INSTANCE.send(PacketDistributor.TRACKING_ENTITY.with(() -> e.getEntity()),
-                        new DrawClientMobDamage(e.getEntity().getPersistentData().func_74769_h("diablolootlastDamage"), uuid, e.getEntity().func_226277_ct_(), e.getEntity().func_226278_cu_(), e.getEntity().func_226281_cx_(), e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer"), e.getEntity().getPersistentData().func_74769_h("diablolootrandomX"), e.getEntity().getPersistentData().func_74769_h("diablolootrandomY"),e.getEntity().getPersistentData().func_74769_h("diablolootrandomZ")));
-                // Each update uses up one count, so a timer of N sends N damage packets.
-                e.getEntity().getPersistentData().func_74768_a("diablolootrecentDamageTimer", e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer") - 1);
-            } else if(e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer") < 0){
-                e.getEntity().getPersistentData().func_74768_a("diablolootrecentDamageTimer", 0);
-            }
-
-        }
-
-    }
-
 
 }

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft/Forge: CreatureEntity, a mob that walks around.
+package net.minecraft.entity;
+
+import net.minecraft.world.World;
+
+public abstract class CreatureEntity extends MobEntity {
+
+    protected CreatureEntity(EntityType<? extends CreatureEntity> type, World worldIn) {
+        super(type, worldIn);
+    }
+}

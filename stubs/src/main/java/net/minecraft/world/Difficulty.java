@@ -1,0 +1,9 @@
+// Stand-in for Minecraft/Forge: Difficulty, the game difficulty.
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL,
+    EASY,
+    NORMAL,
+    HARD
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft/Forge: builds a ContainerType whose client container reads extra data.
+package net.minecraftforge.common.extensions;
+
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.ContainerType;
+import net.minecraftforge.fml.network.IContainerFactory;
+
+public interface IForgeContainerType<T> {
+
+    static <T extends Container> ContainerType<T> create(IContainerFactory<T> factory) {
+        return new ContainerType<>(factory);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft/Forge: an item handler whose slots can be set directly.
+package net.minecraftforge.items;
+
+import javax.annotation.Nonnull;
+
+import net.minecraft.item.ItemStack;
+
+public interface IItemHandlerModifiable extends IItemHandler {
+
+    void setStackInSlot(int slot, @Nonnull ItemStack stack);
+}
