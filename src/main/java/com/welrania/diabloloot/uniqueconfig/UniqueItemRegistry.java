@@ -45,7 +45,7 @@ public class UniqueItemRegistry {
             bow.put("critDamage", 2.0);
 
             List<UniqueItemEntry> entries = new ArrayList<>();
-            entries.add(new UniqueItemEntry("butchers_cleaver", "minecraft:iron_axe", "The Butcher's Cleaver", 17, cleaver, "jerry_the_buthcerer", 50));
+            entries.add(new UniqueItemEntry("butchers_cleaver", "minecraft:iron_axe", "Butcher Cleaver", 17, cleaver, "jerry_the_buthcerer", 50));
             entries.add(new UniqueItemEntry("bonebreaker_bow", "minecraft:bow", "Bonebreaker", 10, bow, "minecraft:skeleton", 0.5));
 
             for (UniqueItemEntry entry : entries) {
