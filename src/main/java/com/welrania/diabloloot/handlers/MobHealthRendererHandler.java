@@ -9,8 +9,6 @@ import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.entity.LivingRenderer;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -20,13 +18,14 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  */
 public class MobHealthRendererHandler {
 
-    @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
-    public void renderWorldLastEvent(RenderLivingEvent.Post<?, ?> e) {
+    public void renderWorldLastEvent(RenderLivingEvent e) {
 
         // Players never get a label. Other entities get one only if their persistent data carries
         // the diablolootdlmob flag.
         if (!(e.getEntity() instanceof PlayerEntity) && e.getEntity().getPersistentData().func_74767_n("diablolootdlmob")) {
+
+            Minecraft.func_71410_x();
 
             LivingRenderer r = e.getRenderer();
             EntityRendererManager rendererManager = r.func_177068_d();
@@ -68,8 +67,8 @@ public class MobHealthRendererHandler {
 
             cardStack.func_227865_b_();
 
-            // The number is drawn only while the timer is above 1, but
-            // NewSystemHandler.updateEntities keeps sending while it is above 0.
+            // The number is drawn only while the timer is above 1, but NewSystemHandler.updateEntities keeps
+            // sending while it is above 0.
             if (e.getEntity().getPersistentData().func_74762_e("diablolootrecentDamageTimer") > 1) {
 
                 MatrixStack cardStack2 = e.getMatrixStack();
