@@ -321,7 +321,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                     // Only tier 3 and above can be rerolled. A missing itemTier reads as 0 and is
                     // refused.
                     if(h.getStackInSlot(0).func_77978_p().func_74762_e("itemTier")>2) {
-                        if(!h.getStackInSlot(0).func_77978_p().func_74767_n("isCorrupted")) {
+                        if(!h.getStackInSlot(0).func_77978_p().func_74767_n("corrupted")) {
                             ItemStack stack = h.getStackInSlot(0).func_77946_l();
                             // The whole tag is replaced with an empty one, dropping every earlier
                             // stat, name and flag. From here on, old values must be read from slot
@@ -345,6 +345,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             stack.func_77978_p().func_74778_a("gemAbrv", h.getStackInSlot(0).func_77978_p().func_74779_i("gemAbrv"));
                             stack.func_77978_p().func_74778_a("gemDisplayName", h.getStackInSlot(0).func_77978_p().func_74779_i("gemDisplayName"));
                             stack.func_77978_p().func_74768_a("gemLevel", h.getStackInSlot(0).func_77978_p().func_74762_e("gemLevel"));
+                            stack.func_77978_p().func_74768_a("gemHunger", h.getStackInSlot(0).func_77978_p().func_74762_e("gemHunger"));
                             stack.func_77978_p().func_74778_a("levelReq", h.getStackInSlot(0).func_77978_p().func_74779_i("levelReq"));
                             stack.func_77978_p().func_74780_a("handcrafted", h.getStackInSlot(0).func_77978_p().func_74769_h("handcrafted"));
                             stack.func_77978_p().func_74780_a("mirrored", h.getStackInSlot(0).func_77978_p().func_74769_h("mirrored"));
@@ -924,7 +925,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                     // The same reroll as for weapons; old values are read from slot 0 until the
                     // shrink at the end.
                     if(h.getStackInSlot(0).func_77978_p().func_74762_e("itemTier")>2) {
-                        if(!h.getStackInSlot(0).func_77978_p().func_74767_n("isCorrupted")) {
+                        if(!h.getStackInSlot(0).func_77978_p().func_74767_n("corrupted")) {
                             ItemStack stack = h.getStackInSlot(0).func_77946_l();
                             stack.func_77982_d(new CompoundNBT());
                             this.armorhandler.setTier(stack, this.armorhandler.getTier(h.getStackInSlot(0)));
@@ -938,6 +939,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             stack.func_77978_p().func_74778_a("gemAbrv", h.getStackInSlot(0).func_77978_p().func_74779_i("gemAbrv"));
                             stack.func_77978_p().func_74778_a("gemDisplayName", h.getStackInSlot(0).func_77978_p().func_74779_i("gemDisplayName"));
                             stack.func_77978_p().func_74768_a("gemLevel", h.getStackInSlot(0).func_77978_p().func_74762_e("gemLevel"));
+                            stack.func_77978_p().func_74768_a("gemHunger", h.getStackInSlot(0).func_77978_p().func_74762_e("gemHunger"));
                             stack.func_77978_p().func_74778_a("levelReq", h.getStackInSlot(0).func_77978_p().func_74779_i("levelReq"));
                             stack.func_77978_p().func_74780_a("handcrafted", h.getStackInSlot(0).func_77978_p().func_74769_h("handcrafted"));
                             stack.func_77978_p().func_74780_a("mirrored", h.getStackInSlot(0).func_77978_p().func_74769_h("mirrored"));

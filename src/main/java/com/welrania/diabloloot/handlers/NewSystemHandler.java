@@ -2457,6 +2457,19 @@ public class NewSystemHandler {
         // its own key would stay behind on the original entity.
         event.getPlayer().getPersistentData().func_74780_a("diablolootdefaultMana", event.getOriginal().getPersistentData().func_74769_h("diablolootdefaultMana"));
         event.getPlayer().getPersistentData().func_74780_a("diablolootmaxMana", event.getOriginal().getPersistentData().func_74769_h("diablolootmaxMana"));
+        // The gear totals that onRespawn does not rebuild. The on-flags above keep the worn gear
+        // from being added again, so its share has to come across here.
+        event.getPlayer().getPersistentData().func_74780_a("diablolootphysicalDamage", event.getOriginal().getPersistentData().func_74769_h("diablolootphysicalDamage"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolooticeDamage", event.getOriginal().getPersistentData().func_74769_h("diablolooticeDamage"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootfireDamage", event.getOriginal().getPersistentData().func_74769_h("diablolootfireDamage"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootchaosDamage", event.getOriginal().getPersistentData().func_74769_h("diablolootchaosDamage"));
+        event.getPlayer().getPersistentData().func_74768_a("diablolootcritChance", event.getOriginal().getPersistentData().func_74762_e("diablolootcritChance"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootcritDamage", event.getOriginal().getPersistentData().func_74769_h("diablolootcritDamage"));
+        event.getPlayer().getPersistentData().func_74768_a("diablolootlifesteal", event.getOriginal().getPersistentData().func_74762_e("diablolootlifesteal"));
+        event.getPlayer().getPersistentData().func_74768_a("diablolootlifeOnHit", event.getOriginal().getPersistentData().func_74762_e("diablolootlifeOnHit"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootstrength", event.getOriginal().getPersistentData().func_74769_h("diablolootstrength"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootdexterity", event.getOriginal().getPersistentData().func_74769_h("diablolootdexterity"));
+        event.getPlayer().getPersistentData().func_74780_a("diablolootintelligence", event.getOriginal().getPersistentData().func_74769_h("diablolootintelligence"));
         // Copies diablolootcurrency0 through diablolootcurrency7, since i runs 0 to 7. A currency
         // key with index 8 or higher would not survive the clone, so this bound has to cover the
         // highest index written elsewhere.

@@ -25,8 +25,10 @@ public class OpenSlayerScreen {
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
+            // In single player the book has already opened its own pages, and this map is empty.
             if(ctx.get().getDirection().getReceptionSide().isClient()
-                    && ctx.get().getDirection().getOriginationSide().isServer()){
+                    && ctx.get().getDirection().getOriginationSide().isServer()
+                    && !Minecraft.func_71410_x().func_71356_B()){
                 Minecraft.func_71410_x().func_147108_a(SlayerBook.serverScreenMap.get(1));
             }
         });

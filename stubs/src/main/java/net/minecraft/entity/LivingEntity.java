@@ -20,6 +20,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
@@ -106,8 +107,14 @@ public abstract class LivingEntity extends Entity {
         this.field_70737_aN = this.field_70738_aO;
     }
 
+    /**
+     * As Forge's: posts LivingUpdateEvent first, and a cancelled one skips the tick.
+     */
     @Override
     public void func_70071_h_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) {
+            return;
+        }
         super.func_70071_h_();
         if (this.field_70737_aN > 0) {
             --this.field_70737_aN;

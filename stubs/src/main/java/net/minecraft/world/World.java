@@ -17,6 +17,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -127,6 +128,17 @@ public abstract class World implements IWorld {
 
     public void func_175713_t(BlockPos pos) {
         this.tileEntities.remove(pos);
+    }
+
+    /**
+     * Plain (non-SRG): one tick of the tickable tile entities, as vanilla's tickBlockEntities.
+     */
+    public void tickTileEntities() {
+        for (TileEntity tile : new ArrayList<>(this.tileEntities.values())) {
+            if (tile instanceof ITickableTileEntity) {
+                ((ITickableTileEntity) tile).func_73660_a();
+            }
+        }
     }
 
     /**

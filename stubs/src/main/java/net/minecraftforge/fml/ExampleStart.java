@@ -103,7 +103,8 @@ public final class ExampleStart {
     }
 
     /**
-     * One game tick: the player's start and end phase and the world's tick on the server.
+     * One game tick: the player's start and end phase and the world's tick on the server, then its entities and
+     * tickable tile entities.
      */
     public void tick() {
         for (TickEvent.Phase phase : TickEvent.Phase.values()) {
@@ -113,6 +114,7 @@ public final class ExampleStart {
         for (Entity entity : world.entities.toArray(new Entity[0])) {
             entity.func_70071_h_();
         }
+        world.tickTileEntities();
     }
 
     /**

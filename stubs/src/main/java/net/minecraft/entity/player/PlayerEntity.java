@@ -73,6 +73,15 @@ public abstract class PlayerEntity extends LivingEntity {
         return this.foodStats;
     }
 
+    /**
+     * livingTick: the inventory ticks with the player.
+     */
+    @Override
+    public void func_70636_d() {
+        super.func_70636_d();
+        this.field_71071_by.func_70429_k();
+    }
+
     public boolean func_191521_c(ItemStack stack) {
         return this.field_71071_by.func_70441_a(stack);
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft/Forge: PlayerInventory, a player's 36 main slots, 4 armour slots, off hand and mouse stack.
 package net.minecraft.entity.player;
 
+import java.util.Arrays;
+
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
@@ -51,6 +53,19 @@ public class PlayerInventory implements IInventory {
             }
         }
         return stack.func_190916_E() < before;
+    }
+
+    /**
+     * tick: each stack's item gets func_77663_a (inventoryTick), the selected hotbar slot marked.
+     */
+    public void func_70429_k() {
+        for (NonNullList<ItemStack> list : Arrays.asList(this.field_70462_a, this.field_70460_b, this.field_184439_c)) {
+            for (int i = 0; i < list.size(); ++i) {
+                if (!list.get(i).func_190926_b()) {
+                    list.get(i).func_77973_b().func_77663_a(list.get(i), this.field_70458_d.field_70170_p, this.field_70458_d, i, this.field_70461_c == i);
+                }
+            }
+        }
     }
 
     public ItemStack func_70445_o() {
