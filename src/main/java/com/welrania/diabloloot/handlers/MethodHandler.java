@@ -89,10 +89,7 @@ public class MethodHandler {
     }
 
     public static double getDistanceTo(Entity entity, Entity other) {
-        double x = entity.func_226277_ct_() - other.func_226277_ct_();
-        double y = entity.func_226278_cu_() - other.func_226278_cu_();
-        double z = entity.func_226281_cx_() - other.func_226281_cx_();
-        return Math.sqrt(x * x + y * y + z * z);
+        return entity.func_70032_d(other);
     }
 
     /**
