@@ -78,6 +78,7 @@ class SlayerTest {
             kill(player, monster(game, huntLevel));
             assertEquals(1, data.func_74762_e("diablolootkills"));
             assertNull(slayer(game));
+            data.func_74757_a("diablolootdashing", true);
             kill(player, monster(game, huntLevel + 5));
             assertEquals(2, data.func_74762_e("diablolootkills"));
             Entity slayer = slayer(game);
@@ -88,6 +89,12 @@ class SlayerTest {
             assertEquals(data.func_74762_e("diabloloothuntPhysicalDamage") * 2, stats.func_74769_h("diablolootdamage"));
             assertEquals("Level " + huntLevel + " " + data.func_74779_i("diabloloothuntName"), stats.func_74779_i("diablolootname"));
             assertEquals(player.func_189512_bd(), stats.func_74779_i("diablolootsummoner"));
+
+            // It dashes, 1 in 300 at each look the game takes at it (twice a tick here), so it moves within 3000 ticks.
+            for (int tick = 0; tick < 3000 && slayer.func_213322_ci().field_72449_c == 0; tick++) {
+                game.tick();
+            }
+            assertTrue(slayer.func_213322_ci().field_72449_c > 0, "dashed along its look");
 
             // The boss bar reaches the client player.
             game.tick();

@@ -339,6 +339,8 @@ public class SlayerHandler {
 
                 en = entity;
 
+                slayerTick(en);
+
                 int distance = (int) MethodHandler.getDistanceTo(en, player);
 
                 entityMap.put(en, distance);
