@@ -2,6 +2,7 @@ package com.welrania.diabloloot;
 
 import static com.welrania.diabloloot.SlayerTest.configure;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -33,7 +34,9 @@ import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.entity.LivingRenderer;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
@@ -85,6 +88,21 @@ class ClientTest {
             configure(CLIENT, "diablolike", orbs);
             configure(CLIENT, "showNumbers", numbers);
         }
+
+        // A slayer near the player: its name heads the boss bar until it dies.
+        place(game, 5000, -5000);
+        ZombieEntity slayer = EntityType.field_200725_aD.func_200721_a(game.world);
+        slayer.func_70107_b(5000, 64, -4997);
+        game.world.func_217376_c(slayer);
+        slayer.getPersistentData().func_74757_a("diablolootisSlayer", true);
+        slayer.getPersistentData().func_74778_a("diablolootdefaultName", "Grim");
+        slayer.getPersistentData().func_74778_a("diablolootsummoner", game.player.func_189512_bd());
+        game.tick();
+        assertTrue(hud().contains("Grim"));
+        hit(game.player, slayer, 1.0E7);
+        assertFalse(slayer.func_70089_S());
+        game.tick();
+        assertFalse(hud().contains("Grim"));
     }
 
     @Test
@@ -189,7 +207,7 @@ class ClientTest {
     }
 
     /**
-     * A non-lethal melee hit with a rolled weapon of the given physical damage.
+     * A melee hit with a rolled weapon of the given physical damage.
      */
     private static void hit(PlayerEntity attacker, LivingEntity target, double damage) {
         ItemStack weapon = new ItemStack(MethodHandler.getItemFromString("minecraft:iron_sword"));

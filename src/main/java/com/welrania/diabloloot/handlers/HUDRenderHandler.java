@@ -16,7 +16,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 /**
  * Draws the player's health and mana beside the hotbar, as orbs when the client config asks for
  * the Diablo-like style and as bars otherwise. The values are the client player's copies that
- * UpdateLife, DrawLife, UpdateMana and UpdateMaxMana keep.
+ * UpdateLife, DrawLife, UpdateMana and UpdateMaxMana keep, and, while SyncBossBar has it on, the
+ * nearest slayer's boss bar.
  */
 public class HUDRenderHandler {
 
@@ -83,6 +84,18 @@ public class HUDRenderHandler {
             blit(matrixStack, manaX, manaY, 0, BAR_HEIGHT * 2, filled(mana, maxMana, BAR_WIDTH), BAR_HEIGHT);
             drawNumber(mc, matrixStack, health, maxHealth, healthX + BAR_WIDTH / 2, healthY + 1);
             drawNumber(mc, matrixStack, mana, maxMana, manaX + BAR_WIDTH / 2, manaY + 1);
+        }
+        if (MethodHandler.isBossbarOn(mc.field_71439_g)) {
+            // The nearest slayer's name over its life bar, at the top centre.
+            String name = MethodHandler.getInheritedName(mc.field_71439_g);
+            double bossHealth = MethodHandler.getInheritedDefaultHealth(mc.field_71439_g);
+            double bossMaxHealth = MethodHandler.getInheritedMaxHealth(mc.field_71439_g);
+            int bossX = width / 2 - BAR_WIDTH / 2;
+            mc.func_110434_K().func_110577_a(BARS);
+            blit(matrixStack, bossX, 14, 0, 0, BAR_WIDTH, BAR_HEIGHT);
+            blit(matrixStack, bossX, 14, 0, BAR_HEIGHT, filled(bossHealth, bossMaxHealth, BAR_WIDTH), BAR_HEIGHT);
+            mc.field_71466_p.func_238421_b_(matrixStack, name, width / 2 - mc.field_71466_p.func_78256_a(name) / 2, 4, 0xFFFFFF);
+            drawNumber(mc, matrixStack, bossHealth, bossMaxHealth, width / 2, 15);
         }
     }
 
