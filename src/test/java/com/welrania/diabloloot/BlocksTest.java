@@ -18,6 +18,8 @@ import com.welrania.diabloloot.blocks.SummoningAltarContainer;
 import com.welrania.diabloloot.blocks.SummoningAltarScreen;
 import com.welrania.diabloloot.config.Common;
 import com.welrania.diabloloot.lists.ItemList;
+import com.welrania.diabloloot.network.Networking;
+import com.welrania.diabloloot.network.OpenSkillbook;
 import com.welrania.diabloloot.skillpointgui.SkillBookContainer;
 import com.welrania.diabloloot.skillpointgui.SkillBookScreen;
 import java.util.ArrayList;
@@ -250,6 +252,11 @@ class BlocksTest {
         data.func_74768_a("diablolootstrengthSP", 0);
         game.player.field_71071_by.field_70462_a.set(game.player.field_71071_by.field_70461_c, ItemStack.field_190927_a);
         game.clientPlayer.field_71071_by.field_70462_a.set(game.clientPlayer.field_71071_by.field_70461_c, ItemStack.field_190927_a);
+
+        // With no book in either hand, the open message opens nothing.
+        game.player.func_71053_j();
+        Networking.INSTANCE.sendToServer(new OpenSkillbook());
+        assertFalse(game.player.field_71070_bA instanceof SkillBookContainer);
     }
 
     /**

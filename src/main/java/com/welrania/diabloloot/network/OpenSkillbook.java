@@ -46,6 +46,9 @@ public class OpenSkillbook {
 	                	
 	                }else {book = ctx.get().getSender().func_184614_ca();}
 	        		
+	        		// Neither hand holds the skill book: there is no book to open
+	        		if(!book.func_77973_b().equals(ItemList.book_of_skills)) {return;}
+	        		
 	        		NetworkHooks.openGui(ctx.get().getSender(), (INamedContainerProvider) book.func_77973_b());
 	        		
 	        		book.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent((IItemHandler h) -> {
