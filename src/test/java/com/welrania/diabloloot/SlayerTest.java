@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.entity.Entity;
@@ -117,6 +118,28 @@ class SlayerTest {
             assertFalse(client.func_74767_n("diablolootbossbarOn"));
         } finally {
             configure("diabloloot-common.toml", "killsRequired", killsRequired);
+        }
+    }
+
+    /**
+     * Job 14: a slayer whose summoner is offline still dies and drops its loot.
+     */
+    @Test
+    void aSlayerWhoseSummonerIsOfflineStillDiesAndDrops() {
+        ExampleStart game = Game.start();
+        game.player.func_70107_b(X, 64, Z);
+        ItemStack weapon = new ItemStack(MethodHandler.getItemFromString("minecraft:iron_sword"));
+        weapon.func_196082_o().func_74757_a("canBeModifiedWeapon", true);
+        game.player.func_184201_a(EquipmentSlotType.MAINHAND, weapon);
+        ZombieEntity slayer = monster(game, 1);
+        slayer.getPersistentData().func_74757_a("diablolootisSlayer", true);
+        slayer.getPersistentData().func_74778_a("diablolootsummoner", UUID.randomUUID().toString());
+        int items = gear(game);
+        try {
+            kill(game.player, slayer);
+            assertTrue(gear(game) >= items + 3, "three pieces of gear at least");
+        } finally {
+            game.player.func_184201_a(EquipmentSlotType.MAINHAND, ItemStack.field_190927_a);
         }
     }
 

@@ -171,9 +171,9 @@ public class SlayerHandler {
         slayer.func_184201_a(EquipmentSlotType.LEGS, new ItemStack(MethodHandler.getItemFromString(player.getPersistentData().func_74779_i("diabloloothuntLeggings"))));
         slayer.func_184201_a(EquipmentSlotType.FEET, new ItemStack(MethodHandler.getItemFromString(player.getPersistentData().func_74779_i("diabloloothuntBoots"))));
 
-        player.field_70170_p.func_217376_c(slayer);
-
         slayer.func_70107_b(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_());
+
+        player.field_70170_p.func_217376_c(slayer);
 
         slayer.func_200203_b(new StringTextComponent("§c" + "Level " + level + " " + name));
 
@@ -193,7 +193,13 @@ public class SlayerHandler {
 
             MobDropsHandler.slayerUniqueDeath(entity);
 
-            refreshData(entity.field_70170_p.func_217371_b(UUID.fromString(entity.getPersistentData().func_74779_i("diablolootsummoner"))));
+            // The summoner is looked up on the whole server, so one in another dimension is found too;
+            // an offline summoner has no data loaded to reset.
+            PlayerEntity summoner = entity.func_184102_h().func_184103_al().func_177451_a(UUID.fromString(entity.getPersistentData().func_74779_i("diablolootsummoner")));
+
+            if (summoner != null) {
+                refreshData(summoner);
+            }
 
         }
 
