@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
@@ -19,14 +21,16 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.event.entity.player.ArrowLooseEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ExampleStart;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7, 8, 9, 12 (stats) and 13: mob levels, both directions of combat, the player's stats over login, clone and
- * respawn, and the heal gem.
+ * Jobs 7, 8, 9, 11 (level requirements), 12 (stats) and 13: mob levels, both directions of combat, armour above the
+ * player's level, the player's stats over login, clone and respawn, and the gem casts.
  */
 class CombatTest {
 
@@ -168,6 +172,8 @@ class CombatTest {
         assertFalse(stash.isEmpty());
         assertEquals(100, data.func_74769_h("diablolootdefaultHealth"));
         assertEquals(50, data.func_74769_h("diablolootdefaultMana"));
+        // Evasion starts at the same base of 50 that respawn gives.
+        assertEquals(50, data.func_74769_h("diablolootevasion"));
 
         // A later login keeps level and stash and rebuilds from gear snapshots and points.
         data.func_74768_a("diablolootlevel", 7);
@@ -202,9 +208,49 @@ class CombatTest {
         assertEquals(130, copy.func_74769_h("diablolootdefaultHealth"));
         assertEquals(64, copy.func_74769_h("diablolootdefaultMana"));
         assertEquals(8, copy.func_74769_h("diablolootphysicalArmor"));
+        assertEquals(50, copy.func_74769_h("diablolootevasion"));
         // The held weapon stays counted (keepInventory, on-flag copied), so its damage must stay too.
         assertTrue(copy.func_74767_n("diablolootonMainhand"));
         assertEquals(30, copy.func_74769_h("diablolootphysicalDamage"));
+
+        // A dimension change shows the player's dexterity points on the client, as login and respawn do.
+        game.player.getPersistentData().func_74768_a("diablolootdexteritySP", 3);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(game.player));
+        assertEquals(3, game.clientPlayer.getPersistentData().func_74762_e("diablolootdexteritySP"));
+        game.player.getPersistentData().func_74768_a("diablolootdexteritySP", 0);
+    }
+
+    /**
+     * Job 11: armour above the player's level leaves its slot on the next tick, to the ground when the main
+     * inventory is full, and its bonuses with it.
+     */
+    @Test
+    void armourAboveThePlayersLevelLeavesItsSlotEvenWithAFullInventory() {
+        ExampleStart game = Game.start();
+        takeOffArmour(game);
+        for (int i = 0; i < game.player.field_71071_by.field_70462_a.size(); i++) {
+            game.player.field_71071_by.field_70462_a.set(i, new ItemStack(item("stone_sword")));
+        }
+        ItemStack helmet = new ItemStack(item("iron_helmet"));
+        helmet.func_196082_o().func_74768_a("level", 99);
+        game.player.func_184201_a(EquipmentSlotType.HEAD, helmet);
+        try {
+            game.player.messages.clear();
+            game.tick();
+            assertTrue(game.player.func_184582_a(EquipmentSlotType.HEAD).func_190926_b());
+            assertTrue(game.world.entities.stream().anyMatch(e -> e instanceof ItemEntity && ((ItemEntity) e).func_92059_d().func_77973_b() == item("iron_helmet")));
+            game.tick();
+            assertEquals(1, game.player.messages.size());
+        } finally {
+            for (int i = 0; i < game.player.field_71071_by.field_70462_a.size(); i++) {
+                game.player.field_71071_by.field_70462_a.set(i, ItemStack.field_190927_a);
+            }
+            for (Entity dropped : game.world.entities.toArray(new Entity[0])) {
+                if (dropped instanceof ItemEntity) {
+                    dropped.func_70106_y();
+                }
+            }
+        }
     }
 
     @Test
@@ -247,6 +293,36 @@ class CombatTest {
         } finally {
             game.player.func_226284_e_(false);
             game.player.func_184201_a(EquipmentSlotType.CHEST, ItemStack.field_190927_a);
+            game.player.func_184201_a(EquipmentSlotType.MAINHAND, ItemStack.field_190927_a);
+        }
+    }
+
+    /**
+     * Job 13: releasing a plain bow and a stun gem clicked on an entity that is not alive cast nothing and break
+     * nothing.
+     */
+    @Test
+    void aPlainBowShootsAndAStunGemIgnoresAnItemOnTheGround() {
+        ExampleStart game = Game.start();
+        CompoundNBT data = game.player.getPersistentData();
+        game.player.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(item("bow")));
+        try {
+            assertFalse(MinecraftForge.EVENT_BUS.post(new ArrowLooseEvent(game.player, game.player.func_184614_ca(), game.world, 20, true)));
+
+            ItemStack sword = new ItemStack(item("iron_sword"));
+            CompoundNBT tag = sword.func_196082_o();
+            tag.func_74757_a("hasGem", true);
+            tag.func_74778_a("gemName", "stun");
+            tag.func_74768_a("gemLevel", 1);
+            tag.func_74768_a("gemHunger", 5);
+            game.player.func_184201_a(EquipmentSlotType.MAINHAND, sword);
+            data.func_74768_a("diablolootdefaultMana", 50);
+            ItemEntity onTheGround = new ItemEntity(game.world, 1, 64, 1, new ItemStack(item("stone_sword")));
+            game.world.func_217376_c(onTheGround);
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(game.player, Hand.MAIN_HAND, onTheGround));
+            assertEquals(50, data.func_74762_e("diablolootdefaultMana"));
+            onTheGround.func_70106_y();
+        } finally {
             game.player.func_184201_a(EquipmentSlotType.MAINHAND, ItemStack.field_190927_a);
         }
     }

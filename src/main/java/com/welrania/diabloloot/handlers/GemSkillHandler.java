@@ -724,11 +724,10 @@ public class GemSkillHandler {
                     if (player.func_184614_ca().func_77978_p().func_74762_e("level") <= player.getPersistentData().func_74762_e("diablolootlevel")) {
                         if (player.getPersistentData().func_74762_e("diablolootdefaultMana") >= player.func_184614_ca().func_77978_p().func_74762_e("gemHunger")) {
                             int level = player.func_184614_ca().func_77978_p().func_74762_e("gemLevel");
-                            if (!player.field_70170_p.field_72995_K) {
+                            if (!player.field_70170_p.field_72995_K && target instanceof LivingEntity) {
                                 List<PlayerEntity> list = MethodHandler.getEntitiesInRadius(PlayerEntity.class, player, 60);
                                 // The effects below last 10 ticks per gem level at amplifier 10:
-                                // gemLevel 3 gives 30 ticks. The target has to be a LivingEntity
-                                // for the casts below.
+                                // gemLevel 3 gives 30 ticks. Only a LivingEntity target is stunned.
                                 list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 5)));
                                 ((LivingEntity) target).func_195064_c(new EffectInstance(Effects.field_76421_d, 10 * level, 10));
                                 ((LivingEntity) target).func_195064_c(new EffectInstance(Effects.field_76440_q, 10 * level, 10));
@@ -1529,11 +1528,11 @@ public class GemSkillHandler {
      */
     @SubscribeEvent
     public void onBowRelease(ArrowLooseEvent e){
-        if(e.getPlayer().func_184614_ca().func_77978_p().func_74762_e("level") > e.getPlayer().getPersistentData().func_74762_e("diablolootlevel")){
+        if(e.getPlayer().func_184614_ca().func_77942_o() && e.getPlayer().func_184614_ca().func_77978_p().func_74762_e("level") > e.getPlayer().getPersistentData().func_74762_e("diablolootlevel")){
             e.setCanceled(true);
             e.getPlayer().func_145747_a(new StringTextComponent("§cYou have to be at least level §4" + (e.getPlayer().func_184614_ca().func_77978_p().func_74762_e("level")) + " §cto use this!"), UUID.randomUUID());
         }
-        if(e.getPlayer().getPersistentData().func_74762_e("diablolootdefaultMana") < e.getPlayer().func_184614_ca().func_77978_p().func_74762_e("gemHunger") && e.getPlayer().func_225608_bj_()){
+        if(e.getPlayer().func_184614_ca().func_77942_o() && e.getPlayer().getPersistentData().func_74762_e("diablolootdefaultMana") < e.getPlayer().func_184614_ca().func_77978_p().func_74762_e("gemHunger") && e.getPlayer().func_225608_bj_()){
             e.setCanceled(true);
             e.getPlayer().func_145747_a(new StringTextComponent("§cYou do not have enough mana to cast this!"), UUID.randomUUID());
         }

@@ -42,6 +42,7 @@ import net.minecraft.item.BowItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -910,23 +911,31 @@ public class NewDamageHandler {
             }
 
             if (player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o() && player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")) {
-                player.func_191521_c(player.func_184582_a(EquipmentSlotType.HEAD));
-                player.func_184582_a(EquipmentSlotType.HEAD).func_190918_g(0);
+                if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.HEAD))){
+                    MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.HEAD).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                }
+                player.func_184582_a(EquipmentSlotType.HEAD).func_190920_e(0);
                 player.func_145747_a(new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("level") + " §cto equip this!" ), UUID.randomUUID());
             }
             if (player.func_184582_a(EquipmentSlotType.CHEST).func_77942_o() && player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")) {
-                player.func_191521_c(player.func_184582_a(EquipmentSlotType.CHEST));
-                player.func_184582_a(EquipmentSlotType.CHEST).func_190918_g(0);
+                if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.CHEST))){
+                    MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.CHEST).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                }
+                player.func_184582_a(EquipmentSlotType.CHEST).func_190920_e(0);
                 player.func_145747_a(new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("level") + " §cto equip this!" ), UUID.randomUUID());
             }
             if (player.func_184582_a(EquipmentSlotType.LEGS).func_77942_o() && player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")) {
-                player.func_191521_c(player.func_184582_a(EquipmentSlotType.LEGS));
-                player.func_184582_a(EquipmentSlotType.LEGS).func_190918_g(0);
+                if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.LEGS))){
+                    MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.LEGS).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                }
+                player.func_184582_a(EquipmentSlotType.LEGS).func_190920_e(0);
                 player.func_145747_a(new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("level") + " §cto equip this!" ), UUID.randomUUID());
             }
             if (player.func_184582_a(EquipmentSlotType.FEET).func_77942_o() && player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")) {
-                player.func_191521_c(player.func_184582_a(EquipmentSlotType.FEET));
-                player.func_184582_a(EquipmentSlotType.FEET).func_190918_g(0);
+                if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.FEET))){
+                    MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.FEET).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                }
+                player.func_184582_a(EquipmentSlotType.FEET).func_190920_e(0);
                 player.func_145747_a(new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("level") + " §cto equip this!" ), UUID.randomUUID());
             }
 

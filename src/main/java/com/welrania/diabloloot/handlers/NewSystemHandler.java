@@ -26,6 +26,7 @@ import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.BowItem;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -2226,10 +2227,12 @@ public class NewSystemHandler {
                 // empty-slot branch.
                 if(player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o()){
                     if(player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")){
-                        // The stack is handed to the player's main inventory so it leaves the head
-                        // slot.
-                        player.func_191521_c(player.func_184582_a(EquipmentSlotType.HEAD));
-                        player.func_184582_a(EquipmentSlotType.HEAD).func_190918_g(0);
+                        // The stack is handed to the player's main inventory, or dropped at their feet
+                        // when it is full, so it leaves the head slot.
+                        if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.HEAD))){
+                            MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.HEAD).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                        }
+                        player.func_184582_a(EquipmentSlotType.HEAD).func_190920_e(0);
                         player.func_145747_a( new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("level") + " §cto equip this!"), UUID.randomUUID());
                     }
                 }
@@ -2237,16 +2240,20 @@ public class NewSystemHandler {
                 // next pass, once the slot reads empty.
                 if(player.func_184582_a(EquipmentSlotType.CHEST).func_77942_o()){
                     if(player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")){
-                        player.func_191521_c(player.func_184582_a(EquipmentSlotType.CHEST));
-                        player.func_184582_a(EquipmentSlotType.CHEST).func_190918_g(0);
+                        if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.CHEST))){
+                            MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.CHEST).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                        }
+                        player.func_184582_a(EquipmentSlotType.CHEST).func_190920_e(0);
                         player.func_145747_a( new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("level") + " §cto equip this!"), UUID.randomUUID());
                     }
                 }
                 // The same level check for the legs slot.
                 if(player.func_184582_a(EquipmentSlotType.LEGS).func_77942_o()){
                     if(player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")){
-                        player.func_191521_c(player.func_184582_a(EquipmentSlotType.LEGS));
-                        player.func_184582_a(EquipmentSlotType.LEGS).func_190918_g(0);
+                        if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.LEGS))){
+                            MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.LEGS).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                        }
+                        player.func_184582_a(EquipmentSlotType.LEGS).func_190920_e(0);
                         player.func_145747_a( new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("level") + " §cto equip this!"), UUID.randomUUID());
                     }
                 }
@@ -2254,8 +2261,10 @@ public class NewSystemHandler {
                 // only the four armor slots are checked.
                 if(player.func_184582_a(EquipmentSlotType.FEET).func_77942_o()){
                     if(player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")){
-                        player.func_191521_c(player.func_184582_a(EquipmentSlotType.FEET));
-                        player.func_184582_a(EquipmentSlotType.FEET).func_190918_g(0);
+                        if(!player.func_191521_c(player.func_184582_a(EquipmentSlotType.FEET))){
+                            MethodHandler.dropItem(player.func_184582_a(EquipmentSlotType.FEET).func_77946_l(), new BlockPos(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_()), player.field_70170_p);
+                        }
+                        player.func_184582_a(EquipmentSlotType.FEET).func_190920_e(0);
                         player.func_145747_a( new StringTextComponent("§cYou have to be at least level §4" + player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("level") + " §cto equip this!"), UUID.randomUUID());
                     }
                 }
@@ -2539,8 +2548,8 @@ public class NewSystemHandler {
             }
         }
 
-        // Evasion is the sum of the five slot evasion values plus dexterity points.
-        player.getPersistentData().func_74780_a("diablolootevasion", player.getPersistentData().func_74769_h("diablolootlastHelmetE") + player.getPersistentData().func_74769_h("diablolootlastChestE") + player.getPersistentData().func_74769_h("diablolootlastLeggingsE") + player.getPersistentData().func_74769_h("diablolootlastBootsE") + player.getPersistentData().func_74769_h("diablolootlastMainhandE") + (double)player.getPersistentData().func_74762_e("diablolootdexteritySP"));
+        // Evasion is a base of 50 plus the five slot evasion values and dexterity points, as on respawn.
+        player.getPersistentData().func_74780_a("diablolootevasion", 50.0 + player.getPersistentData().func_74769_h("diablolootlastHelmetE") + player.getPersistentData().func_74769_h("diablolootlastChestE") + player.getPersistentData().func_74769_h("diablolootlastLeggingsE") + player.getPersistentData().func_74769_h("diablolootlastBootsE") + player.getPersistentData().func_74769_h("diablolootlastMainhandE") + (double)player.getPersistentData().func_74762_e("diablolootdexteritySP"));
         // Max mana is a base of 50 plus gear mana and intelligence points. With 10 from gear and 4
         // intelligence it is 64.
         player.getPersistentData().func_74780_a("diablolootmaxMana", 50.0 + player.getPersistentData().func_74769_h("diablolootlastHelmetM") + player.getPersistentData().func_74769_h("diablolootlastChestM") + player.getPersistentData().func_74769_h("diablolootlastLeggingsM") + player.getPersistentData().func_74769_h("diablolootlastBootsM") + player.getPersistentData().func_74769_h("diablolootlastMainhandM") + player.getPersistentData().func_74762_e("diablolootintelligenceSP"));
