@@ -165,9 +165,9 @@ public class ArmorMobHandler extends CustomArmorHandler {
         if (!player.field_70170_p.field_72995_K) {
             //Checking every main inventory slot for armor that has not been modified yet
             for (ItemStack is : player.field_71071_by.field_70462_a) {
-                // This applies to every stack, armor or not, so the func_77978_p lookup below has
-                // a compound to read.
-                if (!is.func_77942_o()) {
+                // Armor without a tag gets an empty compound, so the func_77978_p lookup below has
+                // one to read. Other stacks are left untagged, so they still stack.
+                if (!is.func_77942_o() && is.func_77973_b() instanceof ArmorItem) {
                     is.func_77982_d(new CompoundNBT());
                 }
                 // If "canBeModifiedArmor" is still unset after these calls, the stack is rerolled

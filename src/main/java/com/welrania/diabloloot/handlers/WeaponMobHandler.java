@@ -35,9 +35,9 @@ public class WeaponMobHandler extends CustomWeaponHandler {
 
     @SubscribeEvent
     public void onMonsterDeath(LivingDeathEvent event){
-        // Players never drop loot here. Only a MonsterEntity goes on to the rolls below.
+        // Players never drop loot here. Monsters, slimes, flying mobs and animals go on to the rolls below.
         if (!(event.getEntity() instanceof PlayerEntity)) {
-            if (event.getEntity() instanceof MonsterEntity) {
+            if (event.getEntity() instanceof MonsterEntity || event.getEntity() instanceof SlimeEntity || event.getEntity() instanceof FlyingEntity || event.getEntity() instanceof AnimalEntity) {
 
                 if (event.getEntity() instanceof MonsterEntity || event.getEntity() instanceof SlimeEntity || event.getEntity() instanceof FlyingEntity) {
                     // nextInt(100) + 1 gives 1 to 100, so "< 5" passes for 1 to 4, a 4 in 100
@@ -124,9 +124,9 @@ public class WeaponMobHandler extends CustomWeaponHandler {
 
             for (ItemStack stack : player.field_71071_by.field_70462_a) {
 
-                // Gives the stack a new empty compound when this check fails, so that the reads at
-                // 113 and 127 and the write at 121 have a compound to use.
-                if (!stack.func_77942_o()) {
+                // Gives a sword or axe a new empty compound when it has none, so that the reads and
+                // writes below have a compound to use. Other stacks are left untagged, so they still stack.
+                if (!stack.func_77942_o() && (stack.func_77973_b() instanceof SwordItem || stack.func_77973_b() instanceof AxeItem)) {
                     stack.func_77982_d(new CompoundNBT());
                 }
                 if (stack.func_77973_b() instanceof SwordItem) {
