@@ -235,7 +235,7 @@ public class NewDamageHandler {
                                 ((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth",((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth")+totaldamage*(((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("lifesteal")/100.0));
                                 PlayerEntity player = (PlayerEntity) event.getSource().func_76346_g();
                                 Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player),
-                                        new UpdateLife((double)player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                                        new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
                             }
                             // lifeOnHit is a flat whole amount per landing hit and does not scale
                             // with damage.
@@ -243,7 +243,7 @@ public class NewDamageHandler {
                                 ((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth",((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth")+((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("lifeOnHit"));
                                 PlayerEntity player = (PlayerEntity) event.getSource().func_76346_g();
                                 Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player),
-                                        new UpdateLife((double)player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                                        new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
                             }
                             int acceleration = 40;
 
@@ -425,13 +425,13 @@ public class NewDamageHandler {
                                 ((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth",((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth")+totaldamage*(((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("lifesteal")/100.0));
                                 PlayerEntity player = (PlayerEntity) event.getSource().func_76346_g();
                                 Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player),
-                                        new UpdateLife((double)player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                                        new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
                             }
                             if(((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74764_b("lifeOnHit")) {
                                 ((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth",((LivingEntity) event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth")+((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("lifeOnHit"));
                                 PlayerEntity player = (PlayerEntity) event.getSource().func_76346_g();
                                 Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player),
-                                        new UpdateLife((double)player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                                        new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
                             }
                             int acceleration = 40;
 
@@ -559,10 +559,10 @@ public class NewDamageHandler {
             if (player.getPersistentData().func_74769_h("diablolootdefaultHealth") < player.getPersistentData().func_74769_h("diablolootmaxHealth")) {
                 // Each worn piece adds its 'regenerating' value, and the sum is divided by 20.
                 // Values 4 and 6 on two pieces give 0.5 per call.
-                double regenFromGem = (((player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("regenerating")
-                        + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("regenerating")
-                        + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("regenerating")
-                        + player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("regenerating")) / 20.0));
+                double regenFromGem = ((((player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o() ? player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("regenerating") : 0)
+                        + (player.func_184582_a(EquipmentSlotType.CHEST).func_77942_o() ? player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("regenerating") : 0)
+                        + (player.func_184582_a(EquipmentSlotType.LEGS).func_77942_o() ? player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("regenerating") : 0)
+                        + (player.func_184582_a(EquipmentSlotType.FEET).func_77942_o() ? player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("regenerating") : 0)) / 20.0));
                 // Each call heals a base 0.0125, plus gem regen, plus level/1000. At level 30 with
                 // the gems above that is 0.0125 + 0.5 + 0.03 = 0.5425. This runs only while below
                 // max; the clamp further down trims any overshoot.

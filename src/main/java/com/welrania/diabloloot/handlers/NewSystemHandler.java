@@ -247,11 +247,11 @@ public class NewSystemHandler {
                             // after it as a flat amount.
                             PlayerEntity player = (PlayerEntity)event.getSource().func_76346_g();
 
-                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
 
                             ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth", ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth") + ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74762_e("diablolootlifeOnHit"));
 
-                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
 
                             // Same slot sum as doubling, over the "acceleration" tag.
                             int speed = ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_196082_o().func_74762_e("acceleration");
@@ -434,11 +434,11 @@ public class NewSystemHandler {
                             ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth", ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth") + totaldamage * ((double)((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74762_e("diablolootlifesteal") / (double)100));
                             PlayerEntity player = (PlayerEntity)event.getSource().func_76346_g();
 
-                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
 
                             ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74780_a("diablolootdefaultHealth", ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74769_h("diablolootdefaultHealth") + ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74762_e("diablolootlifeOnHit"));
 
-                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74762_e("diablolootdefaultHealth")));
+                            Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
 
                             int speed = ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("acceleration") + ((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_196082_o().func_74762_e("acceleration");
 
@@ -609,14 +609,13 @@ public class NewSystemHandler {
                 if(player.getPersistentData().func_74769_h("diablolootdefaultHealth") < player.getPersistentData().func_74769_h("diablolootmaxHealth")){
                     // The int "regenerating" values of all five slots are summed and divided by
                     // 20.0, so the result is a double. For example, 10 on the helmet and 30 on the
-                    // held item give 40 / 20.0 = 2.0 per pass. A missing key counts as 0, and a
-                    // tag is created on any of these stacks that has none.
+                    // held item give 40 / 20.0 = 2.0 per pass. A missing key or tag counts as 0.
                     double someRegenFactorFromGemsLmao = (
-                            player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("regenerating") +
-                                    player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("regenerating") +
-                                    player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("regenerating") +
-                                    player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("regenerating") +
-                                    player.func_184582_a(EquipmentSlotType.MAINHAND).func_196082_o().func_74762_e("regenerating")) / 20.0D;
+                            (player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o() ? player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("regenerating") : 0) +
+                                    (player.func_184582_a(EquipmentSlotType.CHEST).func_77942_o() ? player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("regenerating") : 0) +
+                                    (player.func_184582_a(EquipmentSlotType.LEGS).func_77942_o() ? player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("regenerating") : 0) +
+                                    (player.func_184582_a(EquipmentSlotType.FEET).func_77942_o() ? player.func_184582_a(EquipmentSlotType.FEET).func_77978_p().func_74762_e("regenerating") : 0) +
+                                    (player.func_184582_a(EquipmentSlotType.MAINHAND).func_77942_o() ? player.func_184582_a(EquipmentSlotType.MAINHAND).func_77978_p().func_74762_e("regenerating") : 0)) / 20.0D;
                     // The gain per pass is 0.0125 plus the slot factor plus level / 1000. At level
                     // 50 with a slot factor of 2.0 that is 0.0125 + 2.0 + 0.05 = 2.0625 per pass,
                     // and at two passes per tick about 82.5 life per second.

@@ -44,6 +44,9 @@ public class AllocateSP {
             		
             		ctx.get().getSender().getPersistentData().func_74780_a("diablolootevasion", ctx.get().getSender().getPersistentData().func_74769_h("diablolootevasion") + 1);
             		
+            		Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> ctx.get().getSender()),
+            				new DrawBaseClient(ctx.get().getSender().getPersistentData().func_74762_e("diablolootdexteritySP"), ctx.get().getSender().getPersistentData().func_74762_e("diablolootintelligenceSP"), ctx.get().getSender().getPersistentData().func_74762_e("diablolootstrengthSP")));
+            		
             	}else {
             		
             		ctx.get().getSender().func_71053_j();
@@ -59,6 +62,9 @@ public class AllocateSP {
             				new DrawUnallocatedClient(ctx.get().getSender().getPersistentData().func_74762_e("diablolootunallocatedSP")));
             		
             		ctx.get().getSender().getPersistentData().func_74780_a("diablolootmaxMana", ctx.get().getSender().getPersistentData().func_74769_h("diablolootmaxMana") + 1);
+            		
+            		Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> ctx.get().getSender()),
+            				new DrawBaseClient(ctx.get().getSender().getPersistentData().func_74762_e("diablolootdexteritySP"), ctx.get().getSender().getPersistentData().func_74762_e("diablolootintelligenceSP"), ctx.get().getSender().getPersistentData().func_74762_e("diablolootstrengthSP")));
             		
             	}else {
             		
