@@ -456,7 +456,7 @@ public class Dagger extends AxeItem {
 		Multimap<String, AttributeModifier> modifiers;
 		modifiers = super.getAttributeModifiers(slot, stack);
 		
-		if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
+		if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
 			// A fixed UUID gives the modifier the same identity on every call, so it replaces
 			// rather than stacks.
 			UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");

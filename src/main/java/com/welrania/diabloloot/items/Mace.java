@@ -409,7 +409,7 @@ public class Mace extends AxeItem
 	{
 		Multimap<String, AttributeModifier> modifiers = super.getAttributeModifiers(slot, stack);
 		// The speed modifier is added only after the stats have been rolled.
-		if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed"))
+		if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed"))
 		{
 			// A fixed UUID keeps this modifier the same one across calls.
 			UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");

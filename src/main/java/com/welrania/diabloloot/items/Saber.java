@@ -420,7 +420,7 @@ public class Saber extends SwordItem {
 
 	// Only stacks with rolled stats get the extra modifier. Any other stack keeps the modifiers
 	// from super unchanged.
-	if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
+	if(equipmentSlot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
 			UUID uuid = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
 			// The stored attackSpeed is the intended final speed, and 4.0 is the player's base
 			// attack speed. Adding the difference lands on that value, so 1.625 becomes a -2.375

@@ -327,7 +327,7 @@ public class Sword extends SwordItem {
         // Attack speed is added only when all three rolled keys exist, so an unrolled sword keeps
         // the modifiers returned by super.
         Multimap<String, AttributeModifier> modifiers = super.getAttributeModifiers(slot, stack);
-        if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")){
+        if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")){
             // The fixed UUID gives the modifier the same identity on every call.
             UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
             // Uses ADDITION with stored speed - 4. A stored 1.5 becomes -2.5.
