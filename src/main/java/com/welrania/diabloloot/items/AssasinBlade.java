@@ -197,10 +197,10 @@ public class AssasinBlade extends SwordItem
     			}
         	}
 		}
-		if(!nbt.func_74764_b("attackSpeed")) {
+		if(!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier")) {
 			// The base is (0..6 + 7) / 8.0, so 0.875 to 1.625 in steps of 0.125, plus the tier
-			// bonus. At tier 2 that is 1.375 to 2.125. It is rolled only once, so the tier block
-			// above must run first or the bonus is lost for good.
+			// bonus. At tier 2 that is 1.375 to 2.125. It is rolled only once, and only after the
+			// tier block above has set the bonus.
 			double attackspeed = (((new Random().nextInt(7))+7)/8.0)+nbt.func_74769_h("tierAttackSpeedBonus");
 			nbt.func_74780_a("attackSpeed", attackspeed);
 		}
@@ -210,13 +210,12 @@ public class AssasinBlade extends SwordItem
 		}
 		// The hits key guards the whole progress group, so these five values are always created
 		// together.
-		if(!nbt.func_74764_b("hits")) {
+		if(!nbt.func_74764_b("hits") && nbt.func_74764_b("itemTier")) {
 			nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus"));
 			nbt.func_74768_a("hits", 0);
 			nbt.func_74768_a("level", 0);
 			// The level-up threshold is 150 hits per tier step, so tier 3 needs 450. It is set
-			// once together with hits, so it depends on tierDamageBonus having been written in the
-			// same or an earlier tick.
+			// once together with hits, after the tier has written tierDamageBonus.
 			nbt.func_74768_a("hitsRequired", 150*nbt.func_74762_e("tierHitRequired"));
 			// Level progress is capped at 10.
 			nbt.func_74768_a("maxLevel", 10);

@@ -222,9 +222,9 @@ public class BattleAxe extends AxeItem {
                 }
             }
         }
-        // Must stay after the tier block, because it reads tierCritChanceBonus. If no case was
-        // held on the first call, the bonus reads as 0 and the roll is kept as it is.
-        if (!nbt.func_74764_b("critChance")) {
+        // Must stay after the tier block, because it reads tierCritChanceBonus. It is rolled
+        // only once a tier is set, so the bonus is never read as 0.
+        if (!nbt.func_74764_b("critChance") && nbt.func_74764_b("itemTier")) {
             Random value = new Random();
             int critchance = value.nextInt(CRIT_CHANCE_MAX - CRIT_CHANCE_MIN + 1) + CRIT_CHANCE_MIN;
             nbt.func_74768_a("critChance", critchance + nbt.func_74762_e("tierCritChanceBonus"));
@@ -234,7 +234,7 @@ public class BattleAxe extends AxeItem {
             double critdamage = ((double) (value.nextInt(24 - 14 + 1) + 14) / 8) + (nbt.func_74769_h("tierCritDamageBonus") / 2);
             nbt.func_74780_a("critDamage", critdamage);
         }
-        if (!nbt.func_74764_b("attackSpeed")) {
+        if (!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier")) {
             // nextInt(4) + 4 gives 4 to 7, and /8 gives 0.5 to 0.875. Tier 2 adds 0.25 for 0.75 to
             // 1.125.
             double attackspeed = ((double) (new Random().nextInt(7 - 4 + 1) + 4) / 8) + (nbt.func_74769_h("tierAttackSpeedBonus") / 2);
@@ -246,9 +246,8 @@ public class BattleAxe extends AxeItem {
             nbt.func_74778_a("scrollSlot", ItemTiers.scrollempty);
             nbt.func_74778_a("scrollSlotExp", ItemTiers.scrollempty);
         }
-        if (!nbt.func_74764_b("hits")) {
-            // The hit requirement scales with the tier: tier 3 needs 150 * 3 = 450 hits. A stack
-            // with no tier gets 0.
+        if (!nbt.func_74764_b("hits") && nbt.func_74764_b("itemTier")) {
+            // The hit requirement scales with the tier: tier 3 needs 150 * 3 = 450 hits.
             nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus"));
             nbt.func_74768_a("hits", 0);
             nbt.func_74768_a("level", 0);

@@ -260,7 +260,7 @@ public class Dagger extends AxeItem {
 			 * To change attack speed bonus' border value change between param
 			 * 
 			 */
-			if (!nbt.func_74764_b("attackSpeed")) {
+			if (!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier")) {
 				// nextInt(13)+16 gives 16..28, which divided by 8 gives 2.0..3.5 in steps of
 				// 0.125. For example, a roll of 20 gives 2.5, plus 0.75 for tier 3, which stores
 				// 3.25.
@@ -274,7 +274,7 @@ public class Dagger extends AxeItem {
 			 * To change life gain on kill bonus' border value change between param
 			 * 
 			 */
-			if (!nbt.func_74764_b("lifeOnKill")) {
+			if (!nbt.func_74764_b("lifeOnKill") && nbt.func_74764_b("itemTier")) {
 				Random value = new Random();
 				// The stored value already includes the tier bonus. A roll of 2 at tier 4 stores
 				// 6.
@@ -290,7 +290,7 @@ public class Dagger extends AxeItem {
 			
 
 			
-			if(!nbt.func_74764_b("hits")) {
+			if(!nbt.func_74764_b("hits") && nbt.func_74764_b("itemTier")) {
 				nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus"));
 				nbt.func_74768_a("hits", 0);
 				nbt.func_74768_a("level", 0);

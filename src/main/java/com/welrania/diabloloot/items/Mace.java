@@ -239,17 +239,17 @@ public class Mace extends AxeItem
 			}
 		}
 		//Attack Speed Bonus Generation
-		if(!nbt.func_74764_b("attackSpeed"))
+		if(!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier"))
 		{
 			Random value = new Random();
 			// Base roll (6..10)/8 gives 0.75 to 1.25, plus tier/8 from the stored bonus. For
-			// example, tier 5 adds 0.625, up to 1.875. This is rolled only once, so the tier
-			// counts only if it was set before or during that same call.
+			// example, tier 5 adds 0.625, up to 1.875. This is rolled only once, after the tier
+			// is set.
 			double attackspeed = (((int)value.nextInt(5)+6)/8.0D)+(nbt.func_74769_h("tierAttackSpeedBonus")/2.0D);
 			nbt.func_74780_a("attackSpeed", attackspeed);
 		}
 		//Weaken On Hit Generation
-		if(!nbt.func_74764_b("weakenOnHit"))
+		if(!nbt.func_74764_b("weakenOnHit") && nbt.func_74764_b("itemTier"))
 		{
 			Random value = new Random();
 			int weakenonhit = value.nextInt((int)this.WEAKEN_ON_HIT_MAX - (int)this.WEAKEN_ON_HIT_MIN + 1) + ((int) this.WEAKEN_ON_HIT_MIN);
@@ -264,14 +264,14 @@ public class Mace extends AxeItem
 			nbt.func_74778_a("scrollSlot", ItemTiers.scrollempty);
 			nbt.func_74778_a("scrollSlotExp", ItemTiers.scrollempty);		}
 		//Leveling System Generation
-		if(!nbt.func_74764_b("hits"))
+		if(!nbt.func_74764_b("hits") && nbt.func_74764_b("itemTier"))
 		{
 			// Copies the tier number so that hitsRequired can be derived from it.
 			nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus")); //Scales the required amount of hits to level up. The higher the bonus damage the more hits will be required to level up.
 			nbt.func_74768_a("hits", 0);
 			nbt.func_74768_a("level", 0);
 			// Hits needed per level scale with the tier. For example, tier 3 needs 150*3 = 450
-			// hits. Like the other level keys, this is fixed on the first call.
+			// hits. Like the other level keys, this is fixed on the first call that has a tier.
 			nbt.func_74768_a("hitsRequired", 150*(nbt.func_74762_e("tierHitRequired")));
 			nbt.func_74768_a("maxLevel", 10);
 		}

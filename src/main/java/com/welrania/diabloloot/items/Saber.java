@@ -201,7 +201,7 @@ public class Saber extends SwordItem {
 		//////Attack Speed
 		//////////////////////////////
 		
-		if(!nbt.func_74764_b("attackSpeed")) {
+		if(!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier")) {
 			Random tierchance = new Random();
 			// The base roll is (9..19)/8, which is 1.125 to 2.375, and the tier bonus is added on
 			// top. Tier 3 adds 0.75.
@@ -213,7 +213,7 @@ public class Saber extends SwordItem {
 		//////Life Steal
 		//////////////////////////////
 		
-		if(!nbt.func_74764_b("lifeSteal")) {
+		if(!nbt.func_74764_b("lifeSteal") && nbt.func_74764_b("itemTier")) {
 			Random tierchance = new Random();
 			// nextInt(MAX - MIN) leaves out LIFE_STEAL_MAX, so the base is 10–14, plus
 			// tierLifeStealBonus. A roll of 12 at tier 3 stores 15.
@@ -234,9 +234,9 @@ public class Saber extends SwordItem {
 		//////Leveling
 		//////////////////////////////
 		
-		if(!(nbt.func_74764_b("hits"))) {
-			// hitsRequired is fixed once, from whatever tierDamageBonus holds the first time this
-			// block runs. At tier 3 that is 150 × 3 = 450 hits.
+		if(!(nbt.func_74764_b("hits")) && nbt.func_74764_b("itemTier")) {
+			// hitsRequired is fixed once, from tierDamageBonus, the first time this block runs
+			// after the tier is set. At tier 3 that is 150 × 3 = 450 hits.
 			nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus"));
 			nbt.func_74768_a("hits", 0);
 			nbt.func_74768_a("level", 0);

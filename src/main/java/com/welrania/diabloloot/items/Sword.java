@@ -194,9 +194,9 @@ public class Sword extends SwordItem {
             }
         }
 		// Runs after the tier branch so the tier bonus is included. (8..16)/8.0 is 1.0 to 2.0 in
-		// steps of 0.125; a roll of 12 with tier 3 gives 1.5 + 0.75 = 2.25. Because the key is
-		// written only once, a tier assigned on a later call does not change it.
-		if(!nbt.func_74764_b("attackSpeed")){
+		// steps of 0.125; a roll of 12 with tier 3 gives 1.5 + 0.75 = 2.25. The key is written
+		// only once, on the first call that has a tier.
+		if(!nbt.func_74764_b("attackSpeed") && nbt.func_74764_b("itemTier")){
 			double attackspeed =   ((new Random().nextInt(9)+8)/8.0) + nbt.func_74769_h("tierAttackSpeedBonus");
 			nbt.func_74780_a("attackSpeed", attackspeed);
 		}
@@ -205,7 +205,7 @@ public class Sword extends SwordItem {
             nbt.func_74778_a("scrollSlot", ItemTiers.scrollempty);
         }
 		//Additional NBT
-        if(!nbt.func_74764_b("hits")) {
+        if(!nbt.func_74764_b("hits") && nbt.func_74764_b("itemTier")) {
             // Written once, so the hit requirement is fixed by the tierDamageBonus stored on that
             // call. Tier 3 needs 150 * 3 = 450 hits.
             nbt.func_74768_a("tierHitRequired", nbt.func_74762_e("tierDamageBonus"));
