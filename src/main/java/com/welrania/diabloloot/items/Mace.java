@@ -397,7 +397,7 @@ public class Mace extends AxeItem
 		}
 		//Item Effects
 		if(nbt.func_74764_b("weakenOnHit"))
-			target.func_195064_c(new EffectInstance(Effect.func_188412_a(18), 4, 2));
+			target.func_195064_c(new EffectInstance(Effect.func_188412_a(18), nbt.func_74762_e("weakenOnHit")*20, 2));
 		
 		// Always reports the hit as handled.
 		return true;
