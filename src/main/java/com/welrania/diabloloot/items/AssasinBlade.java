@@ -323,7 +323,9 @@ public class AssasinBlade extends SwordItem
 		}
 		
 		// Damage is applied last, after every scroll has adjusted realDamage. Moving this line up
-		// would drop those bonuses.
+		// would drop those bonuses. The normal hit's hurt-resistance time is cleared first, so
+		// this hit is not absorbed by it.
+		target.field_70172_ad = 0;
 		target.func_70097_a(DamageSource.func_76365_a((PlayerEntity) attacker),(float)nbt.func_74769_h("realDamage"));
         return true;
     }

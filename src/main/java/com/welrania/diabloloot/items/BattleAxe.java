@@ -367,7 +367,9 @@ public class BattleAxe extends AxeItem {
                 target.func_195064_c(new EffectInstance(Effect.func_188412_a(20), second * 20, 0));
             }
         }
-        // Damage target
+        // Damage target. The normal hit's hurt-resistance time is cleared first, so this hit is
+        // not absorbed by it.
+        target.field_70172_ad = 0;
         target.func_70097_a(DamageSource.func_76365_a((PlayerEntity) attacker), (float) nbt.func_74769_h("realDamage"));
         return true;
     }

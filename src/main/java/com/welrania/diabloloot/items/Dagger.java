@@ -446,7 +446,9 @@ public class Dagger extends AxeItem {
 		
 		
 		// This damage is dealt in addition to the return value and is credited to the attacker as
-		// a player.
+		// a player. The normal hit's hurt-resistance time is cleared first, so this hit is not
+		// absorbed by it.
+		target.field_70172_ad = 0;
 		target.func_70097_a(DamageSource.func_76365_a((PlayerEntity) attacker), (float) nbt.func_74769_h("realDamage"));
 		target.field_70172_ad = 2;
 		return true;

@@ -318,6 +318,9 @@ public class Mace extends AxeItem
 		nbt.func_74780_a("realDamage", realdamage*nbt.func_74762_e("tierDamageBonus"));
 		// The target is hurt with the rolled value before any scroll is applied. The scroll
 		// branches below only change the stored realDamage, which the vampirism heal then reads.
+		// The normal hit's hurt-resistance time is cleared first, so this hit is not absorbed
+		// by it.
+		target.field_70172_ad = 0;
 		target.func_70097_a(DamageSource.func_76365_a((PlayerEntity)attacker), (float)nbt.func_74769_h("realDamage"));
 		//ScrollModules
 		if(stack.func_77978_p().func_74764_b("scrollItemType") && stack.func_77978_p().func_74764_b("scrollItemTier"))

@@ -316,7 +316,9 @@ public class Sword extends SwordItem {
 		}
 
 		// The damage is dealt as an extra hit with the attacker as the player source. The cast
-		// assumes the attacker is a player.
+		// assumes the attacker is a player. The normal hit's hurt-resistance time is cleared
+		// first, so this hit is not absorbed by it.
+		target.field_70172_ad = 0;
 		target.func_70097_a(DamageSource.func_76365_a((PlayerEntity) attacker), (float) nbt.func_74769_h("realDamage"));
 		return true;
 	}
