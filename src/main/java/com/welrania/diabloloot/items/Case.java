@@ -35,6 +35,11 @@ public class Case extends Item {
     @Override
     public ActionResult<ItemStack> func_77659_a(World worldIn, PlayerEntity playerIn, Hand handIn) {
 
+        // The new weapon sets isUsed only on a case in the main hand, so a case in the off hand
+        // would never be used up and is not opened.
+        if(handIn != Hand.MAIN_HAND) {
+            return new ActionResult(ActionResultType.PASS, playerIn.func_184586_b(handIn));
+        }
 
         // Each value from 1 to 7 maps to exactly one weapon below. Any other value adds nothing.
         int chance = Main.returnIntegerBetween(7, 1);
@@ -68,8 +73,8 @@ public class Case extends Item {
             playerIn.field_71071_by.func_70441_a(generateditem);
         }
 
-        // Nothing here consumes the case. Removal is handled by the "isUsed" flag check in
-        // func_77663_a.
+        // Nothing here consumes the case. The new weapon marks the main-hand case "isUsed" once
+        // it takes its tier from it, and func_77663_a then removes one case.
         return new ActionResult(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 
