@@ -50,7 +50,7 @@ public class CurrencyStash extends Block {
     
     @Override
     public VoxelShape func_220071_b(BlockState state, IBlockReader worldIn, BlockPos pos,ISelectionContext context){
-        return VoxelShapes.func_197881_a(new AxisAlignedBB(pos));
+        return VoxelShapes.func_197881_a(new AxisAlignedBB(0, 0, 0, 1, 1, 1));
     }
 
     @Nullable
