@@ -74,7 +74,7 @@ public class CurrencyStash extends Block {
     public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos,
             PlayerEntity player, Hand hand, BlockRayTraceResult result){
         // This branch casts player to ServerPlayerEntity for openGui, so it must only run where
-        // the player is a server player. The other side falls through to super.
+        // the player is a server player. The other side reports the use as done.
         if(!world.field_72995_K){
             TileEntity tileEntity = world.func_175625_s(pos);
             CurrencyStashTile mytile = (CurrencyStashTile) tileEntity;
@@ -142,6 +142,6 @@ public class CurrencyStash extends Block {
                 throw new IllegalStateException("Our named container provider is missing!");
             }
         }
-        return super.func_225533_a_(state, world, pos, player, hand, result);
+        return ActionResultType.SUCCESS;
     }
 }

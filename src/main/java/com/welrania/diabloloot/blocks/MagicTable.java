@@ -74,8 +74,8 @@ public class MagicTable extends Block {
                 throw new IllegalStateException("Our named container provider is missing!");
         }
 
-        // The client side falls through to the inherited result.
-        return super.func_225533_a_(state, world, pos, player, hand, result);
+        // The client side reports the use as done, so the held item is not used as well.
+        return ActionResultType.SUCCESS;
     }
 
 }
