@@ -164,6 +164,20 @@ class BlocksTest {
     }
 
     /**
+     * Job 20: a gem shift-clicked from the inventory goes into the gem table's gem slot.
+     */
+    @Test
+    void gemTableTakesAShiftClickedGem() {
+        ExampleStart game = Game.start();
+        open(game, new BlockPos(3, 3, -4), ModBlocks.GEMTABLE);
+        ItemStack gem = Main.gemHandler.createRandomGem();
+        slot(game, 3).func_75215_d(gem.func_77946_l());
+        game.player.field_71070_bA.func_184996_a(3, 0, ClickType.QUICK_MOVE, game.player);
+        assertTrue(slot(game, 3).func_75211_c().func_190926_b());
+        assertEquals(gem.func_77978_p().func_74779_i("gemName"), slot(game, 2).func_75211_c().func_77978_p().func_74779_i("gemName"));
+    }
+
+    /**
      * Job 21: currency is deposited into and withdrawn from the player's balance, and only the owner breaks the stash.
      */
     @Test

@@ -69,7 +69,7 @@ public class GemTableContainer extends Container {
                 }
                 slot.func_75220_a(stack, itemstack);
             } else {
-                if (!this.func_75135_a(stack, 0, 2, false)) {
+                if (!this.func_75135_a(stack, 0, 1, false) && !this.func_75135_a(stack, 2, 3, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
