@@ -36,9 +36,11 @@ import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.ExampleStart;
+import net.minecraftforge.items.CapabilityItemHandler;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -175,6 +177,28 @@ class BlocksTest {
         game.player.field_71070_bA.func_184996_a(3, 0, ClickType.QUICK_MOVE, game.player);
         assertTrue(slot(game, 3).func_75211_c().func_190926_b());
         assertEquals(gem.func_77978_p().func_74779_i("gemName"), slot(game, 2).func_75211_c().func_77978_p().func_74779_i("gemName"));
+    }
+
+    /**
+     * Job 20: a pipe pulling from the gem table gets no copy of the socketed gem that slot 1 shows.
+     */
+    @Test
+    void gemTableGivesNoCopyOfTheSocketedGem() {
+        ExampleStart game = Game.start();
+        BlockPos pos = new BlockPos(-3, 3, -6);
+        open(game, pos, ModBlocks.GEMTABLE);
+        ItemStack item = weapon();
+        item.func_77978_p().func_74757_a("hasGem", true);
+        item.func_77978_p().func_74778_a("gemName", "cleave");
+        slot(game, 0).func_75215_d(item);
+        List<ItemStack> pulled = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            game.tick();
+            game.world.func_175625_s(pos).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, Direction.DOWN).ifPresent(h -> pulled.add(h.extractItem(1, 1, false)));
+        }
+        assertEquals(3, pulled.size());
+        assertTrue(pulled.stream().allMatch(ItemStack::func_190926_b));
+        assertEquals("cleave", slot(game, 1).func_75211_c().func_77978_p().func_74779_i("gemName"));
     }
 
     /**

@@ -271,6 +271,13 @@ public class GemTableTile extends TileEntity implements  ITickableTileEntity, IN
 
                 return super.insertItem(slot, stack, simulate);
             }
+
+            // Slot 1 only shows the gem socketed in slot 0, so nothing is taken out of it.
+            @Nonnull
+            @Override
+            public ItemStack extractItem(int slot, int amount, boolean simulate) {
+                return slot == 1 ? ItemStack.field_190927_a : super.extractItem(slot, amount, simulate);
+            }
         };
     }
 
