@@ -82,6 +82,27 @@ class BlocksTest {
     }
 
     /**
+     * Job 19: while the output still holds an earlier result, applying a currency takes neither input.
+     */
+    @Test
+    void magicTableKeepsTheInputsWhileTheOutputIsFull() {
+        ExampleStart game = Game.start();
+        open(game, new BlockPos(-4, 3, -1), ModBlocks.MAGICTABLE);
+        ItemStack earlier = weapon();
+        slot(game, 0).func_75215_d(weapon());
+        slot(game, 1).func_75215_d(new ItemStack(ItemList.emperors_orb));
+        slot(game, 2).func_75215_d(earlier);
+        click(90, 37);
+        assertEquals(1, slot(game, 0).func_75211_c().func_190916_E());
+        assertEquals(3, slot(game, 0).func_75211_c().func_77978_p().func_74762_e("itemTier"));
+        assertSame(ItemList.emperors_orb, slot(game, 1).func_75211_c().func_77973_b());
+        assertSame(earlier, slot(game, 2).func_75211_c());
+        slot(game, 2).func_75215_d(ItemStack.field_190927_a);
+        click(90, 37);
+        assertEquals(4, slot(game, 2).func_75211_c().func_77978_p().func_74762_e("itemTier"));
+    }
+
+    /**
      * Issue 6 item 6: the chaos orb refuses corrupted weapons and armour, and a reroll keeps the socketed gem's mana
      * cost.
      */

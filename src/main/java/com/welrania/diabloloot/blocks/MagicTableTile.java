@@ -96,6 +96,11 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
     public void getClicked(final PlayerEntity player)
     {
         handler.ifPresent(h -> {
+            // Every result goes into slot 2, so nothing is taken while it still holds one.
+            if(!h.getStackInSlot(2).func_190926_b()) {
+                player.func_145747_a(new StringTextComponent("\u00A7cOutput slot must be empty."), UUID.randomUUID());
+                return;
+            }
             // && binds tighter than ||, so this reads (weapon flag || bow flag) && not unique. The
             // hasTag tests short-circuit first, so getTag is only read when a tag exists, and the
             // tag reads inside this block rely on that.
