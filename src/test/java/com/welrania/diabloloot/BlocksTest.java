@@ -82,6 +82,29 @@ class BlocksTest {
     }
 
     /**
+     * Job 19: the alteration orb gives a weapon with crit and lifesteal its life on hit, also when the other prefixes
+     * are there.
+     */
+    @Test
+    void alterationOrbAddsLifeOnHitAfterLifesteal() {
+        ExampleStart game = Game.start();
+        open(game, new BlockPos(4, 3, -1), ModBlocks.MAGICTABLE);
+        ItemStack item = weapon();
+        Main.weaponHandler.addCriticals(item, 20, 45, 3);
+        Main.weaponHandler.addLifesteal(item, 10);
+        CompoundNBT out = apply(game, item.func_77946_l(), ItemList.alteration_orb);
+        assertTrue(out.func_74764_b("lifeOnHit"));
+        assertTrue(out.func_74779_i("uncoloredName").startsWith("Lifeleeching "));
+        assertFalse(out.func_74764_b("dexterity"));
+
+        Main.weaponHandler.addDexterity(item, 5);
+        Main.weaponHandler.addStrength(item, 5);
+        Main.weaponHandler.addIntelligence(item, 5);
+        out = apply(game, item, ItemList.alteration_orb);
+        assertTrue(out != null && out.func_74764_b("lifeOnHit"));
+    }
+
+    /**
      * Job 19: while the output still holds an earlier result, applying a currency takes neither input.
      */
     @Test

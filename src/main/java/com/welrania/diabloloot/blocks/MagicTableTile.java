@@ -194,9 +194,9 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                 // passes, starting with critical chance, then lifesteal.
                 if(h.getStackInSlot(1).func_77973_b().equals(ItemList.alteration_orb))
                 {
-                    // The orb is refused only when lifesteal, critChance, dexterity, strength and
-                    // intelligence are all present and lifeOnHit is absent.
-                    if(h.getStackInSlot(0).func_77978_p().func_74764_b("lifesteal") && !h.getStackInSlot(0).func_77978_p().func_74764_b("lifeOnHit") && h.getStackInSlot(0).func_77978_p().func_74764_b("critChance") && h.getStackInSlot(0).func_77978_p().func_74764_b("dexterity") && h.getStackInSlot(0).func_77978_p().func_74764_b("strength") && h.getStackInSlot(0).func_77978_p().func_74764_b("intelligence"))
+                    // The orb is refused only when lifesteal, lifeOnHit, critChance, dexterity,
+                    // strength and intelligence are all present.
+                    if(h.getStackInSlot(0).func_77978_p().func_74764_b("lifesteal") && h.getStackInSlot(0).func_77978_p().func_74764_b("lifeOnHit") && h.getStackInSlot(0).func_77978_p().func_74764_b("critChance") && h.getStackInSlot(0).func_77978_p().func_74764_b("dexterity") && h.getStackInSlot(0).func_77978_p().func_74764_b("strength") && h.getStackInSlot(0).func_77978_p().func_74764_b("intelligence"))
                     {
                         player.func_145747_a(new StringTextComponent("\u00A7cThis item cannot have more prefix modifiers."), UUID.randomUUID());
                     }
@@ -228,7 +228,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 h.insertItem(2, current, false);
                                 current.func_77978_p().func_74757_a("canBeInOutput", false);
                             }
-                            else if(h.getStackInSlot(0).func_77978_p().func_74764_b("lifeOnHit"))
+                            else if(!h.getStackInSlot(0).func_77978_p().func_74764_b("lifeOnHit"))
                             {
                                 ItemStack current = h.getStackInSlot(0).func_77946_l();
                                 String prefix = "Lifeleeching ";
