@@ -561,24 +561,28 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             weaponhandler.addDexterity(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Swift ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addStrength(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Strong ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addIntelligence(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Wise ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addMana(stack, new Random().nextInt(5) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Magical ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
@@ -633,7 +637,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             if(new Random().nextInt(3) + 1 == 2) weaponhandler.addChaosDamage(stack, new Random().nextInt(12) + 9 + 0.75 + weaponhandler.getTier(stack) / 4, 1);
                         }
 
-                        if(new Random().nextInt(2) + 1 == 3)
+                        if(new Random().nextInt(2) + 1 == 2)
                         {
                             // Lifestealing, Lifeleeching and Critical Hitting go in front of
                             // uncoloredName, while element words go at the end.
@@ -1171,24 +1175,28 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             weaponhandler.addDexterity(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Swift ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addStrength(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Strong ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addIntelligence(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Wise ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
                             weaponhandler.addMana(stack, new Random().nextInt(5) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);
                             String prefix = "Magical ";
                             weaponhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+stack.func_77978_p().func_74779_i("uncoloredName"));
                         }
                         if(new Random().nextInt(3) + 1 == 1)
                         {
@@ -1233,7 +1241,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             if(new Random().nextInt(3) + 1 == 2) weaponhandler.addChaosDamage(stack, new Random().nextInt(12) + 9 + 0.75 + weaponhandler.getTier(stack) / 4, 1);
                         }
 
-                        if(new Random().nextInt(2) + 1 == 3)
+                        if(new Random().nextInt(2) + 1 == 2)
                         {
                             if(!stack.func_77978_p().func_74764_b("lifesteal")) {
                                 stack.func_77978_p().func_74778_a("uncoloredName", "Lifestealing "+stack.func_77978_p().func_74779_i("uncoloredName"));
