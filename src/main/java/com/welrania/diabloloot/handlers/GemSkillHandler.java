@@ -1522,8 +1522,9 @@ public class GemSkillHandler {
     }
 
     /**
-     * Cancelling the release stops the normal shot. The level check applies to every release; the
-     * mana check applies only while func_225608_bj_ is true. func9 is still called after a cancel,
+     * Cancelling the release stops the normal shot. Both checks read the held stack's tag, so a
+     * stack without one passes; the level check applies to every release of a tagged stack, the
+     * mana check only while func_225608_bj_ is true. func9 is still called after a cancel,
      * but it repeats both checks itself, so in those cases it adds no arrows.
      */
     @SubscribeEvent

@@ -2220,10 +2220,10 @@ public class NewSystemHandler {
 
 
 
-                // A helmet above the player's level is pushed back into the main inventory with a
-                // message. This runs after the stat bookkeeping, so the helmet's bonuses remain in
-                // the totals for the rest of this pass and leave them on the next pass through the
-                // empty-slot branch.
+                // A helmet above the player's level is pushed back into the main inventory, or
+                // dropped when it is full, with a message. This runs after the stat bookkeeping,
+                // so the helmet's bonuses remain in the totals for the rest of this pass and leave
+                // them on the next pass through the empty-slot branch.
                 if(player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o()){
                     if(player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("level") > player.getPersistentData().func_74762_e("diablolootlevel")){
                         // The stack is handed to the player's main inventory, or dropped at their feet
