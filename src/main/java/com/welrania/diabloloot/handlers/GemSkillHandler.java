@@ -62,7 +62,7 @@ public class GemSkillHandler {
 
     //HEAL CAST
 
-    public void func1(PlayerEntity player){
+    public void castHeal(PlayerEntity player){
         // Heal scans every stack in field_70460_b, so each stack carrying a heal gem casts
         // separately, re-checking and charging its own gemHunger. There is no field_72995_K check,
         // so it runs on whichever side handles the event. There is no player level check here,
@@ -92,7 +92,7 @@ public class GemSkillHandler {
 
     //WIND DASH CAST
 
-    public void func2(PlayerEntity player){
+    public void castWindDash(PlayerEntity player){
         // Wind dash needs the held gem with func_225608_bj_ false. There is no field_72995_K
         // check, unlike the strikes, so the push and the mana charge happen on whichever side
         // handles the event.
@@ -126,7 +126,7 @@ public class GemSkillHandler {
 
     //CLEAVE CAST
 
-    public void func3(PlayerEntity player){
+    public void castCleave(PlayerEntity player){
         if (player.func_184614_ca().func_77942_o()){
             if (player.func_184614_ca().func_77978_p().func_74767_n("hasGem") && !player.func_225608_bj_() ) {
                 if (player.func_184614_ca().func_77978_p().func_74779_i("gemName").contains("cleave")) {
@@ -329,7 +329,7 @@ public class GemSkillHandler {
 
     //CHARGED STRIKE CAST
 
-    public void func4(PlayerEntity player, Entity target){
+    public void castChargedStrike(PlayerEntity player, Entity target){
         if (player.func_184614_ca().func_77942_o()){
             if (player.func_184614_ca().func_77978_p().func_74767_n("hasGem") && !player.func_225608_bj_() ) {
                 if (player.func_184614_ca().func_77978_p().func_74779_i("gemName").contains("charged_strike")) {
@@ -467,7 +467,7 @@ public class GemSkillHandler {
 
     //VIGILANT STRIKE CAST
 
-    public void func11(PlayerEntity player, Entity target){
+    public void castVigilantStrike(PlayerEntity player, Entity target){
         if (player.func_184614_ca().func_77942_o()){
             if (player.func_184614_ca().func_77978_p().func_74767_n("hasGem") && !player.func_225608_bj_() ) {
                 if (player.func_184614_ca().func_77978_p().func_74779_i("gemName").contains("vigilant_strike")) {
@@ -595,7 +595,7 @@ public class GemSkillHandler {
 
     //HEAVY STRIKE CAST
 
-    public void func10(PlayerEntity player, Entity target){
+    public void castHeavyStrike(PlayerEntity player, Entity target){
         if (player.func_184614_ca().func_77942_o()){
             if (player.func_184614_ca().func_77978_p().func_74767_n("hasGem") && !player.func_225608_bj_() ) {
                 if (player.func_184614_ca().func_77978_p().func_74779_i("gemName").contains("heavy_strike")) {
@@ -717,7 +717,7 @@ public class GemSkillHandler {
 
     //STUN CAST
 
-    public void func5(PlayerEntity player, Entity target){
+    public void castStun(PlayerEntity player, Entity target){
         if (player.func_184614_ca().func_77942_o()){
             if (player.func_184614_ca().func_77978_p().func_74767_n("hasGem") && !player.func_225608_bj_() ) {
                 if (player.func_184614_ca().func_77978_p().func_74779_i("gemName").contains("stun")) {
@@ -750,7 +750,7 @@ public class GemSkillHandler {
 
     //REGEN CAST
 
-    public void func6(PlayerEntity player){
+    public void castRegen(PlayerEntity player){
         // Regen uses the same per-stack scan and the same func_225608_bj_ rule as heal.
         for (ItemStack stack:player.field_71071_by.field_70460_b){
             if (stack.func_77942_o()){
@@ -780,7 +780,7 @@ public class GemSkillHandler {
 
     //QUICK STEP CAST
 
-    public void func7(PlayerEntity player){
+    public void castQuickStep(PlayerEntity player){
         for (ItemStack stack:player.field_71071_by.field_70460_b){
             if (stack.func_77942_o()){
                 if (stack.func_77978_p().func_74767_n("hasGem")){
@@ -804,7 +804,7 @@ public class GemSkillHandler {
 
     //TAUNT CAST
 
-    public void func8(PlayerEntity player){
+    public void castTaunt(PlayerEntity player){
         for (ItemStack stack:player.field_71071_by.field_70460_b){
             if (stack.func_77942_o()){
                 if (stack.func_77978_p().func_74767_n("hasGem")){
@@ -833,7 +833,7 @@ public class GemSkillHandler {
 
     //MULTISHOT BOW CAST
 
-    public void func9(PlayerEntity player, int charge){
+    public void castMultishot(PlayerEntity player, int charge){
         // Multishot is called from onBowRelease. It needs the held gem with func_225608_bj_ true,
         // the opposite of the melee casts. Mana is checked before level here, the reverse of the
         // other casts, which only changes which message shows first.
@@ -871,7 +871,7 @@ public class GemSkillHandler {
                                 extraarrow.field_70251_a = AbstractArrowEntity.PickupStatus.CREATIVE_ONLY;
                                 anotherextraarrow.field_70251_a = AbstractArrowEntity.PickupStatus.CREATIVE_ONLY;
                                 // Spawning the extra arrows raises EntityJoinWorldEvent for each
-                                // one. So event1, event3 and event5 also see them and may tag them
+                                // one. So tagPreciseArrow, tagPoisonArrow and tagExplosiveArrow also see them and may tag them
                                 // and charge mana per arrow, just as for the normal shot.
                                 player.field_70170_p.func_217376_c(extraarrow);
                                 player.field_70170_p.func_217376_c(anotherextraarrow);
@@ -891,7 +891,7 @@ public class GemSkillHandler {
     //BOW FUNCTIONALITY
 
     @SubscribeEvent
-    public void event1(EntityJoinWorldEvent e){
+    public void tagPreciseArrow(EntityJoinWorldEvent e){
         // Precise shot tags a player-shot arrow when it joins the world, if the shooter still
         // holds a canBeModifiedBow with a precise_shot gem and func_225608_bj_ is true. The
         // isPrecise guard keeps an arrow that is already tagged from being charged again if it
@@ -911,7 +911,7 @@ public class GemSkillHandler {
                                                 int gemlevel = player.func_184614_ca().func_77978_p().func_74762_e("gemLevel");
                                                 arrow.getPersistentData().func_74757_a("isPrecise", true);
                                                 // preciseDamage is a percent multiplier read by
-                                                // func12: 200 + 100 per level, so gemLevel 1 stores
+                                                // applyPreciseDamage: 200 + 100 per level, so gemLevel 1 stores
                                                 // 300.
                                                 arrow.getPersistentData().func_74768_a("preciseDamage", 200 + (gemlevel * 100));
                                                 player.getPersistentData().func_74768_a("diablolootdefaultMana", player.getPersistentData().func_74762_e("diablolootdefaultMana") - player.func_184614_ca().func_77978_p().func_74762_e("gemHunger"));
@@ -929,7 +929,7 @@ public class GemSkillHandler {
     }
 
     @SubscribeEvent
-    public void event2(TickEvent.WorldTickEvent e){
+    public void trailPreciseArrows(TickEvent.WorldTickEvent e){
         // On every server world tick, in both phases, each arrow is written into a fresh
         // CompoundNBT only to read its inGround flag. Precise arrows still in flight get the
         // trail.
@@ -962,10 +962,10 @@ public class GemSkillHandler {
 
     /**
      * Scales the damage of precise arrows; other arrows get damage back unchanged. preciseDamage /
-     * 100 is integer division. It stays exact because event1 only stores multiples of 100: 300
+     * 100 is integer division. It stays exact because tagPreciseArrow only stores multiples of 100: 300
      * gives triple damage.
      */
-    public static float func12(ArrowEntity arrow, float damage){
+    public static float applyPreciseDamage(ArrowEntity arrow, float damage){
         if (arrow.getPersistentData().func_74767_n("isPrecise")){
             damage = damage * (arrow.getPersistentData().func_74762_e("preciseDamage") / 100);
         }
@@ -973,7 +973,7 @@ public class GemSkillHandler {
     }
 
     @SubscribeEvent
-    public void event3(EntityJoinWorldEvent e){
+    public void tagPoisonArrow(EntityJoinWorldEvent e){
         if (e.getEntity() instanceof ArrowEntity) {
             ArrowEntity arrow = (ArrowEntity) e.getEntity();
             // Poison arrow uses the same tagging rules as precise shot, with its own flag.
@@ -990,7 +990,7 @@ public class GemSkillHandler {
                                                 int gemlevel = player.func_184614_ca().func_77978_p().func_74762_e("gemLevel");
                                                 arrow.getPersistentData().func_74757_a("isPoisoned", true);
                                                 // poisonDamage is 150 + 50 per level: gemLevel 1
-                                                // stores 200, which func13 turns into double the
+                                                // stores 200, which applyPoison turns into double the
                                                 // hit's damage.
                                                 arrow.getPersistentData().func_74768_a("poisonDamage", 150 + (gemlevel * 50));
                                                 player.getPersistentData().func_74768_a("diablolootdefaultMana", player.getPersistentData().func_74762_e("diablolootdefaultMana") - player.func_184614_ca().func_77978_p().func_74762_e("gemHunger"));
@@ -1007,8 +1007,8 @@ public class GemSkillHandler {
     }
 
     @SubscribeEvent
-    public void event4(TickEvent.WorldTickEvent e){
-        // Same in-flight check as event2, trailing poisoned arrows.
+    public void trailPoisonArrows(TickEvent.WorldTickEvent e){
+        // Same in-flight check as trailPreciseArrows, trailing poisoned arrows.
         if(!e.world.field_72995_K) {
             ServerWorld serverWorld = (ServerWorld) e.world;
             List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (arrow1 -> {
@@ -1037,7 +1037,7 @@ public class GemSkillHandler {
      * poisonDamage / 100, with double division: 6 damage with 200 gives 12. Both timers are set to
      * 120. Any poison already on the entity is replaced, not added to.
      */
-    public static void func13(ArrowEntity arrow, float damage, Entity entity, PlayerEntity player){
+    public static void applyPoison(ArrowEntity arrow, float damage, Entity entity, PlayerEntity player){
         if (arrow.getPersistentData().func_74767_n("isPoisoned")){
             String uuid = PlayerEntity.func_146094_a(player.func_146103_bH()).toString();
             entity.getPersistentData().func_74778_a("diablolootpoisonLastSource", uuid);
@@ -1049,7 +1049,7 @@ public class GemSkillHandler {
 
     //BLEEDING HIT CAST
 
-    public void func14(PlayerEntity player, Entity target){
+    public void castBleedingHit(PlayerEntity player, Entity target){
         // Bleeding hit deals no direct damage and has no damageRes gate. The full totaldamage,
         // after crit and double, becomes poison on the target. Lifesteal and life on hit still
         // apply, and mana is always charged on the server side.
@@ -1120,11 +1120,11 @@ public class GemSkillHandler {
 
 
     @SubscribeEvent
-    public void event5(EntityJoinWorldEvent e){
+    public void tagExplosiveArrow(EntityJoinWorldEvent e){
         if (e.getEntity() instanceof ArrowEntity) {
             ArrowEntity arrow = (ArrowEntity) e.getEntity();
             // Explosive arrow uses the same tagging rules as precise shot, with its own flag. The
-            // blast itself happens in event6 or in the static func14.
+            // blast itself happens in detonateExplosiveArrows or in the static explodeOnHit.
             if (!e.getEntity().getPersistentData().func_74767_n("isExplosive")) {
                 if (arrow.func_234616_v_() != null) {
                     if (arrow.func_234616_v_() instanceof PlayerEntity) {
@@ -1157,7 +1157,7 @@ public class GemSkillHandler {
     }
 
     @SubscribeEvent
-    public void event6(TickEvent.WorldTickEvent e){
+    public void detonateExplosiveArrows(TickEvent.WorldTickEvent e){
         // Detonates explosive arrows once they are in the ground. No mana is charged here; that
         // was paid when the arrow was tagged.
         if(!e.world.field_72995_K) {
@@ -1303,11 +1303,11 @@ public class GemSkillHandler {
 
     /**
      * Arrow-hit version of the explosive blast, centred on the entity the arrow struck rather than
-     * on the arrow. Clearing isExplosive at the end keeps event6 from setting off the same arrow
+     * on the arrow. Clearing isExplosive at the end keeps detonateExplosiveArrows from setting off the same arrow
      * again once it lands. Called only for arrows that carry the flag; others pass through
      * unchanged.
      */
-    public static void func14(ArrowEntity arrow, float damage, Entity entity, PlayerEntity player) {
+    public static void explodeOnHit(ArrowEntity arrow, float damage, Entity entity, PlayerEntity player) {
         if (arrow.getPersistentData().func_74767_n("isExplosive")) {
             AxisAlignedBB aabb = new AxisAlignedBB(entity.func_226277_ct_() - 6D, entity.func_226278_cu_() - 6D, entity.func_226281_cx_() - 6D, entity.func_226277_ct_() + 6D, entity.func_226278_cu_() + 6D, entity.func_226281_cx_() + 6D);
             // The query uses the shooter's world and the struck entity's position.
@@ -1413,7 +1413,7 @@ public class GemSkillHandler {
 
     //EXECUTION CAST
 
-    public void func15(PlayerEntity player, Entity target){
+    public void castExecution(PlayerEntity player, Entity target){
         // Execution kills outright when the target's health is under a threshold. There is no
         // damage roll, no damageRes gate and no lifesteal.
         if (player.func_184614_ca().func_77942_o()){
@@ -1481,19 +1481,19 @@ public class GemSkillHandler {
 
     /**
      * Tries every held-item and armor cast in turn; each one filters itself by gem name. The armor
-     * casts (func1, func6, func7, func8) need func_225608_bj_ true, and the held casts (func2,
-     * func3) need it false, so one click fires one group or the other, never both. Gem names are
+     * casts (castHeal, castRegen, castQuickStep, castTaunt) need func_225608_bj_ true, and the held casts (castWindDash,
+     * castCleave) need it false, so one click fires one group or the other, never both. Gem names are
      * matched with contains, so a gemName holding several skill names fires each of them.
      */
     @SubscribeEvent
     public void onRightClickItem(PlayerInteractEvent.RightClickItem e ) {
         if (checkHand(e.getHand())) {
-            func1(e.getPlayer());
-            func2(e.getPlayer());
-            func3(e.getPlayer());
-            func6(e.getPlayer());
-            func7(e.getPlayer());
-            func8(e.getPlayer());
+            castHeal(e.getPlayer());
+            castWindDash(e.getPlayer());
+            castCleave(e.getPlayer());
+            castRegen(e.getPlayer());
+            castQuickStep(e.getPlayer());
+            castTaunt(e.getPlayer());
         }
     }
 
@@ -1512,19 +1512,19 @@ public class GemSkillHandler {
     @SubscribeEvent
     public void onRightClickEntity(PlayerInteractEvent.EntityInteract e ) {
         if (checkHand(e.getHand())) {
-            func4(e.getPlayer(),e.getTarget());
-            func5(e.getPlayer(),e.getTarget());
-            func10(e.getPlayer(),e.getTarget());
-            func11(e.getPlayer(),e.getTarget());
-            func14(e.getPlayer(),e.getTarget());
-            func15(e.getPlayer(), e.getTarget());
+            castChargedStrike(e.getPlayer(),e.getTarget());
+            castStun(e.getPlayer(),e.getTarget());
+            castHeavyStrike(e.getPlayer(),e.getTarget());
+            castVigilantStrike(e.getPlayer(),e.getTarget());
+            castBleedingHit(e.getPlayer(),e.getTarget());
+            castExecution(e.getPlayer(), e.getTarget());
         }
     }
 
     /**
      * Cancelling the release stops the normal shot. Both checks read the held stack's tag, so a
      * stack without one passes; the level check applies to every release of a tagged stack, the
-     * mana check only while func_225608_bj_ is true. func9 is still called after a cancel,
+     * mana check only while func_225608_bj_ is true. castMultishot is still called after a cancel,
      * but it repeats both checks itself, so in those cases it adds no arrows.
      */
     @SubscribeEvent
@@ -1537,7 +1537,7 @@ public class GemSkillHandler {
             e.setCanceled(true);
             e.getPlayer().func_145747_a(new StringTextComponent("§cYou do not have enough mana to cast this!"), UUID.randomUUID());
         }
-        func9(e.getPlayer(), e.getCharge());
+        castMultishot(e.getPlayer(), e.getCharge());
     }
 
     /**

@@ -255,12 +255,12 @@ public class NewDamageHandler {
                                 // to 0.
                                 acceleration -= acceleration * (((LivingEntity) event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("acceleration")/100.0);
                             }
-                            // func12 may change totaldamage only after lifesteal has been paid
-                            // from the earlier value. func13, func14, the stored lastDamage and
-                            // the kill check all see the value returned by func12.
-                            totaldamage = GemSkillHandler.func12((ArrowEntity)event.getSource().func_76364_f(), totaldamage);
-                            GemSkillHandler.func13((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), (PlayerEntity) event.getSource().func_76346_g());
-                            GemSkillHandler.func14((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), (PlayerEntity) event.getSource().func_76346_g());
+                            // applyPreciseDamage may change totaldamage only after lifesteal has been paid
+                            // from the earlier value. applyPoison, explodeOnHit, the stored lastDamage and
+                            // the kill check all see the value returned by applyPreciseDamage.
+                            totaldamage = GemSkillHandler.applyPreciseDamage((ArrowEntity)event.getSource().func_76364_f(), totaldamage);
+                            GemSkillHandler.applyPoison((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), (PlayerEntity) event.getSource().func_76346_g());
+                            GemSkillHandler.explodeOnHit((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), (PlayerEntity) event.getSource().func_76346_g());
                             // The attacker's UUID string is stored on the target as lastSource,
                             // next to the damage, timer and offsets set below.
                             String uuid = PlayerEntity.func_146094_a(((PlayerEntity) event.getSource().func_76346_g()).func_146103_bH()).toString();

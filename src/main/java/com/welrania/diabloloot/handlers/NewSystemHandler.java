@@ -264,12 +264,12 @@ public class NewSystemHandler {
                             acceleration = (int)(acceleration - acceleration * ((double)speed / (double)100));
 
 
-                            // func12 may replace totaldamage. Lifesteal above used the value
-                            // before this call, while func13, func14, the stored last damage and
+                            // applyPreciseDamage may replace totaldamage. Lifesteal above used the value
+                            // before this call, while applyPoison, explodeOnHit, the stored last damage and
                             // the kill check all use the value after it.
-                            totaldamage = GemSkillHandler.func12((ArrowEntity)event.getSource().func_76364_f(), totaldamage);
-                            GemSkillHandler.func13((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), ((PlayerEntity)event.getSource().func_76346_g()));
-                            GemSkillHandler.func14((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), ((PlayerEntity)event.getSource().func_76346_g()));
+                            totaldamage = GemSkillHandler.applyPreciseDamage((ArrowEntity)event.getSource().func_76364_f(), totaldamage);
+                            GemSkillHandler.applyPoison((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), ((PlayerEntity)event.getSource().func_76346_g()));
+                            GemSkillHandler.explodeOnHit((ArrowEntity)event.getSource().func_76364_f(), totaldamage, event.getEntity(), ((PlayerEntity)event.getSource().func_76346_g()));
 
 
 
@@ -400,7 +400,7 @@ public class NewSystemHandler {
                         totaldamage += chaosDamage;
 
 
-                        // This mirrors the arrow path but makes no func12, func13 or func14 calls,
+                        // This mirrors the arrow path but makes no applyPreciseDamage, applyPoison or explodeOnHit calls,
                         // so totaldamage after doubling is final.
                         if(event.getSource().func_76346_g().getPersistentData().func_74762_e("diablolootdamageRes") == 0) {
                             List<PlayerEntity> list = MethodHandler.getEntitiesInRadius(PlayerEntity.class, event.getSource().func_76346_g(), 60);
