@@ -25,13 +25,13 @@ public class CritHandler {
 
             // Each velocity component is a Gaussian sample scaled by 0.02, so particles drift only
             // slightly.
-            double d0 = rand.nextGaussian() * 0.02;
-            double d1 = rand.nextGaussian() * 0.02;
-            double d2 = rand.nextGaussian() * 0.02;
+            double xSpeed = rand.nextGaussian() * 0.02;
+            double ySpeed = rand.nextGaussian() * 0.02;
+            double zSpeed = rand.nextGaussian() * 0.02;
 
             // x and z land within plus or minus func_213311_cf() of the entity's position. y lands
             // between 1 and 1 + func_213302_cg() above its base.
-            world.func_195594_a(particleData, entity.field_70165_t + (double)(rand.nextFloat() * entity.func_213311_cf() * 2.0F) - (double)entity.func_213311_cf(), entity.field_70163_u + 1.0D + (double)(rand.nextFloat() * entity.func_213302_cg()), entity.field_70161_v + (double)(rand.nextFloat() * entity.func_213311_cf() * 2.0F) - (double)entity.func_213311_cf(), d0, d1, d2);
+            world.func_195594_a(particleData, entity.field_70165_t + (double)(rand.nextFloat() * entity.func_213311_cf() * 2.0F) - (double)entity.func_213311_cf(), entity.field_70163_u + 1.0D + (double)(rand.nextFloat() * entity.func_213302_cg()), entity.field_70161_v + (double)(rand.nextFloat() * entity.func_213311_cf() * 2.0F) - (double)entity.func_213311_cf(), xSpeed, ySpeed, zSpeed);
         }
 
     }
