@@ -173,8 +173,8 @@ public class GemSkillHandler {
                                             // hit, hungerTotal stays 0, no mana is spent and no
                                             // message is sent.
                                             if (player.getPersistentData().func_74762_e("diablolootdamageRes") == 0) {
-                                                List<PlayerEntity> list2 = MethodHandler.getEntitiesInRadius(PlayerEntity.class, player, 60);
-                                                list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 4)));
+                                                List<PlayerEntity> nearbyPlayers = MethodHandler.getEntitiesInRadius(PlayerEntity.class, player, 60);
+                                                nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 4)));
                                                 // nextInt(100) + 1 yields 1 to 100 and the test is
                                                 // strict. So critChance 50 crits on 49 of 100 rolls,
                                                 // and a critChance of 1 or less never crits.
@@ -183,7 +183,7 @@ public class GemSkillHandler {
                                                 if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
                                                     totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                                     for (int i = 0; i < 25; i++) {
-                                                        list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 0)));
+                                                        nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 0)));
                                                     }
                                                 }
                                                 // The doubling chance is the sum of the doubling
@@ -195,7 +195,7 @@ public class GemSkillHandler {
                                                 if (new Random().nextInt(100) + 1 < doubling) {
                                                     totaldamage = totaldamage * 2;
                                                     for (int i = 0; i < 25; i++) {
-                                                        list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 1)));
+                                                        nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 1)));
                                                     }
                                                 }
                                                 // Lifesteal is a percentage of totaldamage before
@@ -241,7 +241,7 @@ public class GemSkillHandler {
                                                     en.getPersistentData().func_74780_a("diablolootdefaultHealth", 0);
                                                     MethodHandler.dropLoot(en);
                                                     MethodHandler.dropExperience(en, Main.rand.nextInt(4) + 1);
-                                                    list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 0.8, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 6)));
+                                                    nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 0.8, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 6)));
 
                                                     // The new exp is the player's int exp plus the
                                                     // target's expdrop, truncated. It is stored and sent
@@ -365,18 +365,16 @@ public class GemSkillHandler {
                                     player.func_70634_a(target.func_226277_ct_(),target.func_226278_cu_(),target.func_226281_cx_());
                                     list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 3)));
                                     if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
-                                        Entity entity = target;
                                         totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 0)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 0)));
                                         }
                                     }
                                     int doubling = (player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("doubling") + player.func_184614_ca().func_196082_o().func_74762_e("doubling"));
                                     if (new Random().nextInt(100) + 1 < doubling) {
-                                        Entity entity = target;
                                         totaldamage = totaldamage * 2;
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 1)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 1)));
                                         }
                                     }
                                     player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootdefaultHealth") + (totaldamage * ((double) player.getPersistentData().func_74762_e("diablolootlifesteal") / 100)));
@@ -493,18 +491,16 @@ public class GemSkillHandler {
                                     // Particles are placed 0.8 below the target's position.
                                     list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_() - 0.8, target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 2)));
                                     if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
-                                        Entity entity = target;
                                         totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 0)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 0)));
                                         }
                                     }
                                     int doubling = (player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("doubling") + player.func_184614_ca().func_196082_o().func_74762_e("doubling"));
                                     if (new Random().nextInt(100) + 1 < doubling) {
-                                        Entity entity = target;
                                         totaldamage = totaldamage * 2;
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 1)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 1)));
                                         }
                                     }
                                     player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootdefaultHealth") + (totaldamage * ((double) player.getPersistentData().func_74762_e("diablolootlifesteal") / 100)));
@@ -621,18 +617,16 @@ public class GemSkillHandler {
                                     list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 4)));
                                     list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 4)));
                                     if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
-                                        Entity entity = target;
                                         totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 0)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 0)));
                                         }
                                     }
                                     int doubling = (player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("doubling") + player.func_184614_ca().func_196082_o().func_74762_e("doubling"));
                                     if (new Random().nextInt(100) + 1 < doubling) {
-                                        Entity entity = target;
                                         totaldamage = totaldamage * 2;
                                         for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 1)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 1)));
                                         }
                                     }
                                     player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootdefaultHealth") + (totaldamage * ((double) player.getPersistentData().func_74762_e("diablolootlifesteal") / 100)));
@@ -761,7 +755,7 @@ public class GemSkillHandler {
                             if (player.getPersistentData().func_74762_e("diablolootdefaultMana") >= stack.func_77978_p().func_74762_e("gemHunger")) {
                                 // Regen is based on current defaultHealth, where heal uses
                                 // maxHealth. 150 health at gemLevel 2 gives 3 in total.
-                                double toBeRegenerated = ((double) player.getPersistentData().func_74769_h("diablolootdefaultHealth") / 100) * level;
+                                double toBeRegenerated = (player.getPersistentData().func_74769_h("diablolootdefaultHealth") / 100) * level;
                                 // regenTimer is set to 400 and toBeRegenerated holds a fortieth of
                                 // the total, 0.075 in the example. Recasting replaces both values
                                 // instead of adding to them.
@@ -938,8 +932,8 @@ public class GemSkillHandler {
 
             // The entity type already limits this to field_200790_d; the instanceof test keeps the
             // cast in the loop from failing.
-            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (arrow1 -> {
-                if (arrow1 instanceof ArrowEntity) {
+            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (entity -> {
+                if (entity instanceof ArrowEntity) {
                     return true;
                 } else {
                     return false;
@@ -952,8 +946,8 @@ public class GemSkillHandler {
                 arrow.func_213281_b(nbt);
                 if (en.getPersistentData().func_74767_n("isPrecise")) {
                     if (!nbt.func_74767_n("inGround")) {
-                        List<PlayerEntity> list2 = MethodHandler.getEntitiesInRadius(PlayerEntity.class, en, 60);
-                        list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 1D, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 8)));
+                        List<PlayerEntity> nearbyPlayers = MethodHandler.getEntitiesInRadius(PlayerEntity.class, en, 60);
+                        nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 1D, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 8)));
                     }
                 }
             }
@@ -1011,8 +1005,8 @@ public class GemSkillHandler {
         // Same in-flight check as trailPreciseArrows, trailing poisoned arrows.
         if(!e.world.field_72995_K) {
             ServerWorld serverWorld = (ServerWorld) e.world;
-            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (arrow1 -> {
-                if (arrow1 instanceof ArrowEntity) {
+            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (entity -> {
+                if (entity instanceof ArrowEntity) {
                     return true;
                 } else {
                     return false;
@@ -1024,8 +1018,8 @@ public class GemSkillHandler {
                 arrow.func_213281_b(nbt);
                 if (en.getPersistentData().func_74767_n("isPoisoned")) {
                     if (!nbt.func_74767_n("inGround")) {
-                        List<PlayerEntity> list2 = MethodHandler.getEntitiesInRadius(PlayerEntity.class, en, 60);
-                        list2.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 1D, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 9)));
+                        List<PlayerEntity> nearbyPlayers = MethodHandler.getEntitiesInRadius(PlayerEntity.class, en, 60);
+                        nearbyPlayers.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_() - 1D, en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 9)));
                     }
                 }
             }
@@ -1076,18 +1070,16 @@ public class GemSkillHandler {
                                 List<PlayerEntity> list = MethodHandler.getEntitiesInRadius(PlayerEntity.class, player, 60);
                                 list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 10)));
                                 if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
-                                    Entity entity = target;
                                     totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                     for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 0)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 0)));
                                     }
                                 }
                                 int doubling = (player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("doubling") + player.func_184614_ca().func_196082_o().func_74762_e("doubling"));
                                 if (new Random().nextInt(100) + 1 < doubling) {
-                                    Entity entity = target;
                                     totaldamage = totaldamage * 2;
                                     for (int i = 0; i < 25; i++) {
-                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 1)));
+                                            list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(target.func_226277_ct_(), target.func_226278_cu_(), target.func_226281_cx_(), target.func_213302_cg(), target.func_213311_cf(), 1)));
                                     }
                                 }
                                 player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootdefaultHealth") + (totaldamage * ((double) player.getPersistentData().func_74762_e("diablolootlifesteal") / 100)));
@@ -1162,8 +1154,8 @@ public class GemSkillHandler {
         // was paid when the arrow was tagged.
         if(!e.world.field_72995_K) {
             ServerWorld serverWorld = (ServerWorld) e.world;
-            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (arrow1 -> {
-                if (arrow1 instanceof ArrowEntity) {
+            List<Entity> arrowList = serverWorld.func_217482_a(EntityType.field_200790_d, (entity -> {
+                if (entity instanceof ArrowEntity) {
                     return true;
                 } else {
                     return false;
@@ -1187,7 +1179,7 @@ public class GemSkillHandler {
                                     // shooter is skipped, and every other living entity, players
                                     // included, is hit.
                                     AxisAlignedBB aabb = new AxisAlignedBB(ar.func_226277_ct_() - 6D, ar.func_226278_cu_() - 6D, ar.func_226281_cx_() - 6D, ar.func_226277_ct_() + 6D, ar.func_226278_cu_() + 6D, ar.func_226281_cx_() + 6D);
-                                    List<Entity> list2 = ar.field_70170_p.func_217357_a(Entity.class, aabb);
+                                    List<Entity> victims = ar.field_70170_p.func_217357_a(Entity.class, aabb);
 
                                     // Particles go to players near the shooter, not near the
                                     // arrow, and once more directly to the shooter.
@@ -1196,7 +1188,7 @@ public class GemSkillHandler {
                                     Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) player), new SendParticles(ar.func_226277_ct_(), ar.func_226278_cu_() - 1D, ar.func_226281_cx_(), 6f, 6f, 11));
                                     // There is no damageRes gate in a blast, and crit and double
                                     // are rolled per victim.
-                                    for (Entity en : list2) {
+                                    for (Entity en : victims) {
                                         if (en instanceof LivingEntity) {
                                             if (en != player) {
                                                 float totaldamage = 0;
@@ -1213,18 +1205,16 @@ public class GemSkillHandler {
                                                 chaosDamage = chaosDamage * (1 - ((Math.min(20, Math.max((en.getPersistentData().func_74769_h("diablolootchaosArmor") / 5), en.getPersistentData().func_74769_h("diablolootchaosArmor") - (chaosDamage / 2)))) / 25));
                                                 totaldamage += chaosDamage;
                                                 if (new Random().nextInt(100) + 1 < player.getPersistentData().func_74762_e("diablolootcritChance")) {
-                                                    Entity entity = en;
                                                     totaldamage = (float) (totaldamage * player.getPersistentData().func_74769_h("diablolootcritDamage"));
                                                     for (int i = 0; i < 25; i++) {
-                                                        list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 0)));
+                                                        list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 0)));
                                                     }
                                                 }
                                                 int doubling = (player.func_184582_a(EquipmentSlotType.FEET).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.LEGS).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.CHEST).func_196082_o().func_74762_e("doubling") + player.func_184582_a(EquipmentSlotType.HEAD).func_196082_o().func_74762_e("doubling") + player.func_184614_ca().func_196082_o().func_74762_e("doubling"));
                                                 if (new Random().nextInt(100) + 1 < doubling) {
-                                                    Entity entity = en;
                                                     totaldamage = totaldamage * 2;
                                                     for (int i = 0; i < 25; i++) {
-                                                        list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(), entity.func_213302_cg(), entity.func_213311_cf(), 1)));
+                                                        list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(en.func_226277_ct_(), en.func_226278_cu_(), en.func_226281_cx_(), en.func_213302_cg(), en.func_213311_cf(), 1)));
                                                     }
                                                 }
                                                 player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootdefaultHealth") + (totaldamage * ((double) player.getPersistentData().func_74762_e("diablolootlifesteal") / 100)));
@@ -1311,11 +1301,11 @@ public class GemSkillHandler {
         if (arrow.getPersistentData().func_74767_n("isExplosive")) {
             AxisAlignedBB aabb = new AxisAlignedBB(entity.func_226277_ct_() - 6D, entity.func_226278_cu_() - 6D, entity.func_226281_cx_() - 6D, entity.func_226277_ct_() + 6D, entity.func_226278_cu_() + 6D, entity.func_226281_cx_() + 6D);
             // The query uses the shooter's world and the struck entity's position.
-            List<Entity> list2 = player.field_70170_p.func_217357_a(Entity.class, aabb);
+            List<Entity> victims = player.field_70170_p.func_217357_a(Entity.class, aabb);
 
             List<PlayerEntity> list = MethodHandler.getEntitiesInRadius(PlayerEntity.class, player, 60);
             list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl), new SendParticles(entity.func_226277_ct_(), entity.func_226278_cu_() - 1D, entity.func_226281_cx_(), 6f, 6f, 11)));
-            for (Entity en : list2) {
+            for (Entity en : victims) {
                 if (en instanceof LivingEntity) {
                     if (en != player) {
                         float totaldamage = 0;
