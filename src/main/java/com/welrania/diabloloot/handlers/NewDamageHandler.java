@@ -542,15 +542,15 @@ public class NewDamageHandler {
 
             }
             if (player.getPersistentData().func_74769_h("diablolootdefaultMana") > player.getPersistentData().func_74769_h("diablolootmaxMana")) {
-                player.getPersistentData().func_74780_a("diablolootdefaultMana", (double)player.getPersistentData().func_74769_h("diablolootmaxMana"));
+                player.getPersistentData().func_74780_a("diablolootdefaultMana", player.getPersistentData().func_74769_h("diablolootmaxMana"));
             }
 
             // A pending regen pool. Each call adds the whole toBeRegenerated amount and counts the
             // timer down by one, so the total healed is toBeRegenerated × timer. This step ignores
             // maxHealth; the clamp below caps it.
             if (player.getPersistentData().func_74762_e("diablolootregenTimer") > 0) {
-                double someRegenFella = player.getPersistentData().func_74769_h("diablolootdefaultHealth") + player.getPersistentData().func_74769_h("diabloloottoBeRegenerated");
-                player.getPersistentData().func_74780_a("diablolootdefaultHealth", someRegenFella);
+                double regeneratedHealth = player.getPersistentData().func_74769_h("diablolootdefaultHealth") + player.getPersistentData().func_74769_h("diabloloottoBeRegenerated");
+                player.getPersistentData().func_74780_a("diablolootdefaultHealth", regeneratedHealth);
                 player.getPersistentData().func_74768_a("diablolootregenTimer", player.getPersistentData().func_74762_e("diablolootregenTimer") - 1);
                 Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity)player),
                         new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
@@ -573,7 +573,7 @@ public class NewDamageHandler {
             // Health is clamped to 0..maxHealth after every regen source. Negative health left by
             // mob hits in onHit is lifted to 0 here, not in onHit.
             if (player.getPersistentData().func_74769_h("diablolootdefaultHealth") > player.getPersistentData().func_74769_h("diablolootmaxHealth")) {
-                player.getPersistentData().func_74780_a("diablolootdefaultHealth", (double)player.getPersistentData().func_74769_h("diablolootmaxHealth"));
+                player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootmaxHealth"));
             }
             if (player.getPersistentData().func_74769_h("diablolootdefaultHealth") < 0) {
                 player.getPersistentData().func_74780_a("diablolootdefaultHealth", (double)0f);
@@ -1093,7 +1093,7 @@ public class NewDamageHandler {
         // at login. It is 100 base, plus the remembered slot bonuses, plus 2 per health SP.
         player.getPersistentData().func_74780_a("diablolootmaxHealth", 100.0 + player.getPersistentData().func_74769_h("diablolootlastHelmetHp") + player.getPersistentData().func_74769_h("diablolootlastChestHp") + player.getPersistentData().func_74769_h("diablolootlastLeggingsHp")+ player.getPersistentData().func_74769_h("diablolootlastBootsHp") + (double) (player.getPersistentData().func_74762_e("diabloloothealthSP") * 2));
         // Login always restores full custom health.
-        player.getPersistentData().func_74780_a("diablolootdefaultHealth", (double) (player.getPersistentData().func_74769_h("diablolootmaxHealth")));
+        player.getPersistentData().func_74780_a("diablolootdefaultHealth", player.getPersistentData().func_74769_h("diablolootmaxHealth"));
         // Each armor type is the four remembered slot values plus defenseSP, which counts once for
         // each of the four types.
         player.getPersistentData().func_74780_a("diablolootphysicalArmor", player.getPersistentData().func_74769_h("diablolootlastHelmetPA") + player.getPersistentData().func_74769_h("diablolootlastChestPA") + player.getPersistentData().func_74769_h("diablolootlastLeggingsPA")+ player.getPersistentData().func_74769_h("diablolootlastBootsPA") + (double) (player.getPersistentData().func_74762_e("diablolootdefenseSP")));
@@ -1148,7 +1148,7 @@ public class NewDamageHandler {
         player.getPersistentData().func_74780_a("diablolootdefaultMana", 50.0);
         player.getPersistentData().func_74780_a("diablolootmaxMana", 50.0);
         // Respawn always starts at full custom health.
-        player.getPersistentData().func_74780_a("diablolootdefaultHealth",(double) (player.getPersistentData().func_74769_h("diablolootmaxHealth")));
+        player.getPersistentData().func_74780_a("diablolootdefaultHealth",player.getPersistentData().func_74769_h("diablolootmaxHealth"));
 
         player.getPersistentData().func_74780_a("diablolootphysicalArmor", player.getPersistentData().func_74769_h("diablolootlastHelmetPA") + player.getPersistentData().func_74769_h("diablolootlastChestPA") + player.getPersistentData().func_74769_h("diablolootlastLeggingsPA")+ player.getPersistentData().func_74769_h("diablolootlastBootsPA") + (double) (player.getPersistentData().func_74762_e("diablolootdefenseSP")));
         player.getPersistentData().func_74780_a("diablolooticeArmor", player.getPersistentData().func_74769_h("diablolootlastHelmetIA") + player.getPersistentData().func_74769_h("diablolootlastChestIA") + player.getPersistentData().func_74769_h("diablolootlastLeggingsIA")+ player.getPersistentData().func_74769_h("diablolootlastBootsIA") + (double) (player.getPersistentData().func_74762_e("diablolootdefenseSP")));

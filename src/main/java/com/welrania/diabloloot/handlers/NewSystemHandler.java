@@ -593,8 +593,8 @@ public class NewSystemHandler {
                 // pass heals 20 in total over 20 ticks. This runs before the cap against max life
                 // below, so any overshoot is trimmed in the same pass.
                 if(player.getPersistentData().func_74762_e("diablolootregenTimer") > 0){
-                    double someRegenFella = (player.getPersistentData().func_74769_h("diablolootdefaultHealth") + player.getPersistentData().func_74769_h("diabloloottoBeRegenerated"));
-                    player.getPersistentData().func_74780_a("diablolootdefaultHealth", someRegenFella);
+                    double regeneratedHealth = (player.getPersistentData().func_74769_h("diablolootdefaultHealth") + player.getPersistentData().func_74769_h("diabloloottoBeRegenerated"));
+                    player.getPersistentData().func_74780_a("diablolootdefaultHealth", regeneratedHealth);
                     player.getPersistentData().func_74768_a("diablolootregenTimer", player.getPersistentData().func_74762_e("diablolootregenTimer") - 1);
                     // Current life is pushed to the client right after each timed heal. The
                     // unconditional UpdateLife near the end of the pass then sends the capped
@@ -610,7 +610,7 @@ public class NewSystemHandler {
                     // The int "regenerating" values of all five slots are summed and divided by
                     // 20.0, so the result is a double. For example, 10 on the helmet and 30 on the
                     // held item give 40 / 20.0 = 2.0 per pass. A missing key or tag counts as 0.
-                    double someRegenFactorFromGemsLmao = (
+                    double slotRegen = (
                             (player.func_184582_a(EquipmentSlotType.HEAD).func_77942_o() ? player.func_184582_a(EquipmentSlotType.HEAD).func_77978_p().func_74762_e("regenerating") : 0) +
                                     (player.func_184582_a(EquipmentSlotType.CHEST).func_77942_o() ? player.func_184582_a(EquipmentSlotType.CHEST).func_77978_p().func_74762_e("regenerating") : 0) +
                                     (player.func_184582_a(EquipmentSlotType.LEGS).func_77942_o() ? player.func_184582_a(EquipmentSlotType.LEGS).func_77978_p().func_74762_e("regenerating") : 0) +
@@ -619,7 +619,7 @@ public class NewSystemHandler {
                     // The gain per pass is 0.0125 plus the slot factor plus level / 1000. At level
                     // 50 with a slot factor of 2.0 that is 0.0125 + 2.0 + 0.05 = 2.0625 per pass,
                     // and at two passes per tick about 82.5 life per second.
-                    double defaultHealthInc = player.getPersistentData().func_74769_h("diablolootdefaultHealth") + 0.0125D + someRegenFactorFromGemsLmao +
+                    double defaultHealthInc = player.getPersistentData().func_74769_h("diablolootdefaultHealth") + 0.0125D + slotRegen +
                             (player.getPersistentData().func_74769_h("diablolootlevel") / 1000.0D);
                     player.getPersistentData().func_74780_a("diablolootdefaultHealth", defaultHealthInc);
                 }
@@ -2515,13 +2515,13 @@ public class NewSystemHandler {
         }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
+        }), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateExp(player.getPersistentData().func_74762_e("diablolootexp"), player.getPersistentData().func_74762_e("diablolootlevel")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateArmor((double)player.getPersistentData().func_74769_h("diablolootphysicalArmor"), (double)player.getPersistentData().func_74769_h("diablolooticeArmor"), (double)player.getPersistentData().func_74769_h("diablolootfireArmor"), (double)player.getPersistentData().func_74769_h("diablolootchaosArmor")));
+        }), new UpdateArmor(player.getPersistentData().func_74769_h("diablolootphysicalArmor"), player.getPersistentData().func_74769_h("diablolooticeArmor"), player.getPersistentData().func_74769_h("diablolootfireArmor"), player.getPersistentData().func_74769_h("diablolootchaosArmor")));
     }
 
     /**
@@ -2589,7 +2589,7 @@ public class NewSystemHandler {
         }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
+        }), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
         // The flag is kept in the player's data and also announced to the client with its own
         // packet.
         player.getPersistentData().func_74757_a("diablolootbornRecently", true);
@@ -2601,7 +2601,7 @@ public class NewSystemHandler {
         }), new UpdateExp(player.getPersistentData().func_74762_e("diablolootexp"), player.getPersistentData().func_74762_e("diablolootlevel")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateArmor((double)player.getPersistentData().func_74769_h("diablolootphysicalArmor"), (double)player.getPersistentData().func_74769_h("diablolooticeArmor"), (double)player.getPersistentData().func_74769_h("diablolootfireArmor"), (double)player.getPersistentData().func_74769_h("diablolootchaosArmor")));
+        }), new UpdateArmor(player.getPersistentData().func_74769_h("diablolootphysicalArmor"), player.getPersistentData().func_74769_h("diablolooticeArmor"), player.getPersistentData().func_74769_h("diablolootfireArmor"), player.getPersistentData().func_74769_h("diablolootchaosArmor")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateMana(player.getPersistentData().func_74769_h("diablolootdefaultMana")));
@@ -2651,13 +2651,13 @@ public class NewSystemHandler {
         }), new DrawLife(player.getPersistentData().func_74769_h("diablolootmaxHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateLife((double)player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
+        }), new UpdateLife(player.getPersistentData().func_74769_h("diablolootdefaultHealth")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateExp(player.getPersistentData().func_74762_e("diablolootexp"), player.getPersistentData().func_74762_e("diablolootlevel")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
-        }), new UpdateArmor((double)player.getPersistentData().func_74769_h("diablolootphysicalArmor"), (double)player.getPersistentData().func_74769_h("diablolooticeArmor"), (double)player.getPersistentData().func_74769_h("diablolootfireArmor"), (double)player.getPersistentData().func_74769_h("diablolootchaosArmor")));
+        }), new UpdateArmor(player.getPersistentData().func_74769_h("diablolootphysicalArmor"), player.getPersistentData().func_74769_h("diablolooticeArmor"), player.getPersistentData().func_74769_h("diablolootfireArmor"), player.getPersistentData().func_74769_h("diablolootchaosArmor")));
         Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> {
             return (ServerPlayerEntity)player;
         }), new UpdateMana(player.getPersistentData().func_74769_h("diablolootdefaultMana")));
