@@ -14,7 +14,6 @@ import java.util.UUID;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
@@ -71,13 +70,13 @@ public class SlayerHandler {
         list.forEach(pl -> Networking.INSTANCE.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) pl),
                 new SendParticles(target.func_226277_ct_(), target.func_226278_cu_() - 1, target.func_226281_cx_(), 4, 4, 11)));
 
-        String str = player.getPersistentData().func_74779_i("diabloloothuntMobType");
+        String huntMobType = player.getPersistentData().func_74779_i("diabloloothuntMobType");
         EntityType<?> slayerType = null;
 
         // The last registry entry whose toString matches diabloloothuntMobType wins.
         for (EntityType<?> entityType : ForgeRegistries.ENTITIES) {
 
-            if (entityType.toString().contentEquals(str)) {
+            if (entityType.toString().contentEquals(huntMobType)) {
 
                 slayerType = entityType;
 
@@ -313,8 +312,6 @@ public class SlayerHandler {
 
             List<Entity> entityList = MethodHandler.getEntitiesInRadius(Entity.class, player, 30);
 
-            Entity en;
-
             Map.Entry<Entity, Integer> min = null;
 
             Map<Entity, Integer> entityMap = new HashMap<>();
@@ -341,9 +338,7 @@ public class SlayerHandler {
 
             MethodHandler.setBossbar(player, true);
 
-            for (Entity entity : undefeatableList) {
-
-                en = entity;
+            for (Entity en : undefeatableList) {
 
                 slayerTick(en);
 
@@ -371,14 +366,14 @@ public class SlayerHandler {
 
             // Inherited values are rewritten only when they differ from the nearest entity's. The
             // sync below is sent every tick either way.
-            if (MethodHandler.getInheritedDefaultHealth(player) != ((LivingEntity) min.getKey()).getPersistentData().func_74769_h("diablolootdefaultHealth")) {
+            if (MethodHandler.getInheritedDefaultHealth(player) != min.getKey().getPersistentData().func_74769_h("diablolootdefaultHealth")) {
 
-                MethodHandler.setInheritedDefaultHealth(player, ((LivingEntity) min.getKey()).getPersistentData().func_74769_h("diablolootdefaultHealth"));
+                MethodHandler.setInheritedDefaultHealth(player, min.getKey().getPersistentData().func_74769_h("diablolootdefaultHealth"));
 
             }
-            if (MethodHandler.getInheritedMaxHealth(player) != ((LivingEntity) min.getKey()).getPersistentData().func_74769_h("diablolootmaxHealth")) {
+            if (MethodHandler.getInheritedMaxHealth(player) != min.getKey().getPersistentData().func_74769_h("diablolootmaxHealth")) {
 
-                MethodHandler.setInheritedMaxHealth(player, ((LivingEntity) min.getKey()).getPersistentData().func_74769_h("diablolootmaxHealth"));
+                MethodHandler.setInheritedMaxHealth(player, min.getKey().getPersistentData().func_74769_h("diablolootmaxHealth"));
 
             }
 
