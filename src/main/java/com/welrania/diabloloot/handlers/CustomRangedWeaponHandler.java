@@ -64,9 +64,9 @@ public class CustomRangedWeaponHandler {
 
     public ItemStack returnRandomBow(int level) {
 
-        ItemStack i = new ItemStack(getRandomItem(level));
+        ItemStack bow = new ItemStack(getRandomItem(level));
 
-        return i;
+        return bow;
 
     }
 

@@ -39,7 +39,7 @@ public class CustomWeaponHandler	{
     	
 		Iterator<Item> it = newcollection.iterator();
 		while(it.hasNext()) {
-			Item item = (Item)it.next();
+			Item item = it.next();
 			if (item instanceof AxeItem || item instanceof SwordItem) {}
 			else
 				it.remove();
