@@ -515,7 +515,7 @@ public class NewDamageHandler {
     }
     // Vanilla damage is replaced entirely by the custom health values.
     @SubscribeEvent
-    public void onLivingFall(LivingHurtEvent e) {
+    public void onLivingHurt(LivingHurtEvent e) {
         e.setCanceled(true);
     }
 

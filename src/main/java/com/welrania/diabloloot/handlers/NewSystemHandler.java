@@ -534,10 +534,10 @@ public class NewSystemHandler {
     }
 
     /**
-     * Despite its name, this handler cancels every LivingHurtEvent, whatever the damage source.
+     * This handler cancels every LivingHurtEvent, whatever the damage source.
      */
     @SubscribeEvent
-    public void onLivingFall(LivingHurtEvent e) {
+    public void onLivingHurt(LivingHurtEvent e) {
         e.setCanceled(true);
 
     }
