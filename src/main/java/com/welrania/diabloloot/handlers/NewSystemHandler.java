@@ -360,8 +360,7 @@ public class NewSystemHandler {
 
                                 event.getSource().func_76346_g().getPersistentData().func_74768_a("diablolootdamageRes",acceleration);
 
-                                Entity entity = event.getSource().func_76364_f();
-                                entity.func_70106_y();
+                                event.getSource().func_76364_f().func_70106_y();
                             }
                         }
                     } else if(((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77942_o() && ((LivingEntity)event.getSource().func_76346_g()).func_184614_ca().func_77978_p().func_74762_e("level") > ((LivingEntity)event.getSource().func_76346_g()).getPersistentData().func_74762_e("diablolootlevel")) {
