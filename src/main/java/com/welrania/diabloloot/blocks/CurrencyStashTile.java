@@ -78,7 +78,7 @@ public class CurrencyStashTile extends TileEntity implements ITickableTileEntity
     public void setOwner(PlayerEntity player){
         // The owner is copied from the placer's own "diablolootstashUUID" string, not from the
         // game profile. A player without that key gets "".
-        ownerUUID = ((PlayerEntity)player).getPersistentData().func_74779_i("diablolootstashUUID");
+        ownerUUID = player.getPersistentData().func_74779_i("diablolootstashUUID");
     }
 
     public void setRealPlayer(PlayerEntity player){

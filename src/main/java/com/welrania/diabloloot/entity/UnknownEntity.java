@@ -62,7 +62,7 @@ public class UnknownEntity extends MonsterEntity {
     public static AttributeModifierMap.MutableAttribute setAttributes() {
         return MobEntity.func_233666_p_()
                 .func_233815_a_(Attributes.field_233818_a_, 100.0D)
-                .func_233815_a_(Attributes.field_233821_d_, (double)0.25F)
+                .func_233815_a_(Attributes.field_233821_d_, 0.25F)
                 .func_233815_a_(Attributes.field_233823_f_, 10.0D);
     }
 
