@@ -1333,20 +1333,20 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                     if(!h.getStackInSlot(0).func_77978_p().func_74767_n("mastered")) {
                         if(!h.getStackInSlot(0).func_77978_p().func_74767_n("corrupted")) {
                             ItemStack stack = h.getStackInSlot(0).func_77946_l();
-                            int modifier1 = new Random().nextInt(3) + 1;
-                            if(modifier1==1) {
+                            int modifier = new Random().nextInt(3) + 1;
+                            if(modifier==1) {
                                 stack.func_77978_p().func_74757_a("secondModifier", true);
                                 stack.func_77978_p().func_74780_a("protecting", new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4.0 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack));
                                 stack.func_77978_p().func_74778_a("uncoloredName", "Protecting "+stack.func_77978_p().func_74779_i("uncoloredName"));
                                 armorhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+stack.func_77978_p().func_74779_i("uncoloredName"));
                             }
-                            else if(modifier1==2) {
+                            else if(modifier==2) {
                                 stack.func_77978_p().func_74757_a("secondModifier", true);
                                 stack.func_77978_p().func_74780_a("colossal", new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4.0 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack));
                                 stack.func_77978_p().func_74778_a("uncoloredName", "Colossal "+stack.func_77978_p().func_74779_i("uncoloredName"));
                                 armorhandler.setStackName(stack, stack.func_77978_p().func_74779_i("tierColor")+stack.func_77978_p().func_74779_i("uncoloredName"));
                             }
-                            else if(modifier1==3) {
+                            else if(modifier==3) {
                                 stack.func_77978_p().func_74757_a("secondModifier", true);
                                 // Uses the same formula as weapon life on hit: tier 3, level 10
                                 // gives 7 to 9.
@@ -1462,8 +1462,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
             @Nonnull
             public ItemStack insertItem(int slot, @Nonnull ItemStack stack, boolean simulate)
             {
-                ItemStack remainder = super.insertItem(slot, stack, simulate);
-                return remainder;
+                return super.insertItem(slot, stack, simulate);
             }
 
         };
