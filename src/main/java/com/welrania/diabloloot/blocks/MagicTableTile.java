@@ -123,8 +123,8 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             ItemStack current = h.getStackInSlot(0).func_77946_l();
                             // This picks the element, each 1 in 3: 1 is ice, 2 fire, 3 chaos. The
                             // three ifs test this one value, so exactly one of them runs.
-                            int tier = new Random().nextInt(3) + 1;
-                            if(tier==1) {
+                            int elementRoll = new Random().nextInt(3) + 1;
+                            if(elementRoll==1) {
                                 // Worked number for tier 2, level 10: nextInt(5) gives 0..4, then
                                 // +0.75, +0.5, nextInt(2) gives 0..1, +2, the eighths give
                                 // 0.25..2, +5 and +10. The result lies between 18.5 and 25.25.
@@ -156,7 +156,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 // insert above.
                                 current.func_77978_p().func_74757_a("canBeInOutput", false);
                             }
-                            if(tier==2) {
+                            if(elementRoll==2) {
                                 weaponhandler.setFireDamage(current, new Random().nextInt(5) + 0.75 + weaponhandler.getTier(current) / 4.0 + new Random().nextInt(weaponhandler.getTier(current)) + weaponhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + weaponhandler.getLevel(current) * (weaponhandler.getTier(current) / 4.0) + weaponhandler.getLevel(current));
                                 if(new Random().nextInt(100) + 1 < 40) {
                                     if(new Random().nextInt(2) + 1 == 1) weaponhandler.addFireDamage(current, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(current) / 4 + new Random().nextInt(weaponhandler.getTier(current)) + weaponhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(current) * (weaponhandler.getTier(current) / 4.0) + weaponhandler.getLevel(current)) / 5.0, 0);
@@ -170,7 +170,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 h.insertItem(2, current, false);
                                 current.func_77978_p().func_74757_a("canBeInOutput", false);
                             }
-                            if(tier==3) {
+                            if(elementRoll==3) {
                                 // Chaos uses nextInt(3) where ice and fire use nextInt(5), so its
                                 // top roll is 2 lower.
                                 weaponhandler.setChaosDamage(current, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(current) / 4.0 + new Random().nextInt(weaponhandler.getTier(current)) + weaponhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + weaponhandler.getLevel(current) * (weaponhandler.getTier(current) / 4.0) + weaponhandler.getLevel(current));
@@ -369,8 +369,8 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             {
                                 // This block is reached half the time. The element is again 1 in 3
                                 // each, but here 1 is fire, 2 ice and 3 chaos.
-                                int tier = new Random().nextInt(3) + 1;
-                                if(tier==1)
+                                int elementRoll = new Random().nextInt(3) + 1;
+                                if(elementRoll==1)
                                 {
                                     weaponhandler.setFireDamage(stack, new Random().nextInt(5) + 0.75 + weaponhandler.getTier(stack) / 4.0 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -378,7 +378,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                         else weaponhandler.addFireDamage(stack, new Random().nextInt(14) + 9 + 0.75 + weaponhandler.getTier(stack) / 4, 1);
                                     }
                                 }
-                                else if(tier==2)
+                                else if(elementRoll==2)
                                 {
                                     weaponhandler.setIceDamage(stack, new Random().nextInt(5) + 0.75 + weaponhandler.getTier(stack) / 4.0 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -386,7 +386,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                         else weaponhandler.addIceDamage(stack, new Random().nextInt(14) + 9 + 0.75 + weaponhandler.getTier(stack) / 4, 1);
                                     }
                                 }
-                                else if(tier==3)
+                                else if(elementRoll==3)
                                 {
                                     weaponhandler.setChaosDamage(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4.0 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -398,16 +398,16 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             //ATTRIBUTE ROLL
                             if(new Random().nextInt(2) + 1 == 1)
                             {
-                                int tier = new Random().nextInt(3) + 1;
+                                int attributeRoll = new Random().nextInt(3) + 1;
                                 // Each attribute needs the picked value (1 in 3), a draw under 45
                                 // (44 in 100) and a further 1 in 2. With the outer 1 in 2 that is
                                 // about 3.7 in 100 per attribute and 11 in 100 for any attribute
                                 // at all.
-                                if(tier==1 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                if(attributeRoll==1 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {weaponhandler.addDexterity(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);}
-                                if(tier==2 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                if(attributeRoll==2 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {weaponhandler.addStrength(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);}
-                                if(tier==3 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                if(attributeRoll==3 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {weaponhandler.addIntelligence(stack, new Random().nextInt(3) + 0.75 + weaponhandler.getTier(stack) / 4 + new Random().nextInt(weaponhandler.getTier(stack)) + weaponhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (weaponhandler.getLevel(stack) * (weaponhandler.getTier(stack) / 4.0) + weaponhandler.getLevel(stack)) / 10.0);}
                             }
                             //LIFESTEAL/LIFEONHIT ROLL
@@ -794,8 +794,8 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                     else {
                         if(!h.getStackInSlot(0).func_77978_p().func_74767_n("corrupted")) {
                             ItemStack current = h.getStackInSlot(0).func_77946_l();
-                            int tier = new Random().nextInt(3) + 1;
-                            if(tier==1) {
+                            int elementRoll = new Random().nextInt(3) + 1;
+                            if(elementRoll==1) {
                                 armorhandler.setIceArmor(current, new Random().nextInt(5) + 0.75 + armorhandler.getTier(current) / 4.0 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current));
                                 if(new Random().nextInt(100) + 1 < 40) {
                                     if(new Random().nextInt(2) + 1 == 1) armorhandler.addIceArmor(current, new Random().nextInt(3) + 0.75 + armorhandler.getTier(current) / 4 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current)) / 5.0, 0);
@@ -809,7 +809,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 h.insertItem(2, current, false);
                                 current.func_77978_p().func_74757_a("canBeInOutput", false);
                             }
-                            if(tier==2) {
+                            if(elementRoll==2) {
                                 armorhandler.setFireArmor(current, new Random().nextInt(5) + 0.75 + armorhandler.getTier(current) / 4.0 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current));
                                 if(new Random().nextInt(100) + 1 < 40) {
                                     if(new Random().nextInt(2) + 1 == 1) armorhandler.addFireArmor(current, new Random().nextInt(3) + 0.75 + armorhandler.getTier(current) / 4 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current)) / 5.0, 0);
@@ -823,7 +823,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 h.insertItem(2, current, false);
                                 current.func_77978_p().func_74757_a("canBeInOutput", false);
                             }
-                            if(tier==3) {
+                            if(elementRoll==3) {
                                 armorhandler.setChaosArmor(current, new Random().nextInt(5) + 0.75 + armorhandler.getTier(current) / 4.0 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current));
                                 if(new Random().nextInt(100) + 1 < 40) {
                                     if(new Random().nextInt(2) + 1 == 1) armorhandler.addChaosArmor(current, new Random().nextInt(3) + 0.75 + armorhandler.getTier(current) / 4 + new Random().nextInt(armorhandler.getTier(current)) + armorhandler.getTier(current) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(current) * (armorhandler.getTier(current) / 4.0) + armorhandler.getLevel(current)) / 5.0, 0);
@@ -976,8 +976,8 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             //ELEMENTAL ARMOR ROLL
                             if(new Random().nextInt(2) + 1 == 1)
                             {
-                                int tier = new Random().nextInt(3) + 1;
-                                if(tier==1)
+                                int elementRoll = new Random().nextInt(3) + 1;
+                                if(elementRoll==1)
                                 {
                                     armorhandler.setFireArmor(stack, new Random().nextInt(5) + 0.75 + armorhandler.getTier(stack) / 4.0 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -985,7 +985,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                         else armorhandler.addFireArmor(stack, new Random().nextInt(14) + 9 + 0.75 + armorhandler.getTier(stack) / 4, 1);
                                     }
                                 }
-                                else if(tier==2)
+                                else if(elementRoll==2)
                                 {
                                     armorhandler.setIceArmor(stack, new Random().nextInt(5) + 0.75 + armorhandler.getTier(stack) / 4.0 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -993,7 +993,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                         else armorhandler.addIceArmor(stack, new Random().nextInt(14) + 9 + 0.75 + armorhandler.getTier(stack) / 4, 1);
                                     }
                                 }
-                                else if(tier==3)
+                                else if(elementRoll==3)
                                 {
                                     armorhandler.setChaosArmor(stack, new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4.0 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack));
                                     if(new Random().nextInt(100) + 1 < 20) {
@@ -1005,12 +1005,12 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             //ATTRIBUTE ROLL
                             if(new Random().nextInt(2) + 1 == 1)
                             {
-                                int tier = new Random().nextInt(3) + 1;
-                                if(tier==1 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                int attributeRoll = new Random().nextInt(3) + 1;
+                                if(attributeRoll==1 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {armorhandler.addDexterity(stack, new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack)) / 10.0);}
-                                if(tier==2 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                if(attributeRoll==2 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {armorhandler.addStrength(stack, new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack)) / 10.0);}
-                                if(tier==3 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
+                                if(attributeRoll==3 && new Random().nextInt(100) + 1 < 45 && new Random().nextInt(2) + 1 == 1)
                                 {armorhandler.addIntelligence(stack, new Random().nextInt(3) + 0.75 + armorhandler.getTier(stack) / 4 + new Random().nextInt(armorhandler.getTier(stack)) + armorhandler.getTier(stack) + (new Random().nextInt(8) + 1.0) / 4.0 + (armorhandler.getLevel(stack) * (armorhandler.getTier(stack) / 4.0) + armorhandler.getLevel(stack)) / 10.0);}
                             }
                             //MANA ROLL
