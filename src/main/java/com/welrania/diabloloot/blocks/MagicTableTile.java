@@ -430,9 +430,9 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             if(weaponhandler.getTier(stack)==5) {tierColor="\u00A76";}
                             String name = "";
                             String element = "";
-                            String prefix1 = "";
-                            String prefix2 = "";
-                            String prefix3 = "";
+                            String attributePrefix = "";
+                            String manaPrefix = "";
+                            String lifeCritPrefix = "";
                             // Later ifs override earlier ones, so only one word per position
                             // survives. Chaos beats ice beats fire for the element, intelligence
                             // beats dexterity beats strength, and critical chance combined with
@@ -442,24 +442,24 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 if(stack.func_77978_p().func_74764_b("fireDamage")) {element=" of Fire";}
                                 if(stack.func_77978_p().func_74764_b("iceDamage")) {element=" of Ice";}
                                 if(stack.func_77978_p().func_74764_b("chaosDamage")) {element=" of Chaos";}
-                                if(stack.func_77978_p().func_74764_b("strength")) {prefix1="Strong ";}
-                                if(stack.func_77978_p().func_74764_b("dexterity")) {prefix1="Swift ";}
-                                if(stack.func_77978_p().func_74764_b("intelligence")) {prefix1="Wise ";}
-                                if(stack.func_77978_p().func_74764_b("mana")) {prefix2="Magical ";}
-                                if(stack.func_77978_p().func_74764_b("lifesteal")) {prefix3="Lifestealing ";}
-                                if(stack.func_77978_p().func_74764_b("lifeOnHit")) {prefix3="Lifeleeching ";}
-                                if(stack.func_77978_p().func_74764_b("critChance")) {prefix3="Critical Hitting ";}
-                                if(stack.func_77978_p().func_74764_b("critChance") && stack.func_77978_p().func_74764_b("lifeOnHit")) {prefix3="Lifeleeching Critical Hitting ";}
-                                if(stack.func_77978_p().func_74764_b("critChance") && stack.func_77978_p().func_74764_b("lifesteal")) {prefix3="Lifestealing Critical Hitting ";}
+                                if(stack.func_77978_p().func_74764_b("strength")) {attributePrefix="Strong ";}
+                                if(stack.func_77978_p().func_74764_b("dexterity")) {attributePrefix="Swift ";}
+                                if(stack.func_77978_p().func_74764_b("intelligence")) {attributePrefix="Wise ";}
+                                if(stack.func_77978_p().func_74764_b("mana")) {manaPrefix="Magical ";}
+                                if(stack.func_77978_p().func_74764_b("lifesteal")) {lifeCritPrefix="Lifestealing ";}
+                                if(stack.func_77978_p().func_74764_b("lifeOnHit")) {lifeCritPrefix="Lifeleeching ";}
+                                if(stack.func_77978_p().func_74764_b("critChance")) {lifeCritPrefix="Critical Hitting ";}
+                                if(stack.func_77978_p().func_74764_b("critChance") && stack.func_77978_p().func_74764_b("lifeOnHit")) {lifeCritPrefix="Lifeleeching Critical Hitting ";}
+                                if(stack.func_77978_p().func_74764_b("critChance") && stack.func_77978_p().func_74764_b("lifesteal")) {lifeCritPrefix="Lifestealing Critical Hitting ";}
                             }
                             // This is read after the tag reset, so a custom name held in the old
                             // tag no longer applies unless a handler call above set one. It
                             // becomes baseName and the middle of the new name.
                             name = stack.func_200301_q().getString();
-                            stack.func_77978_p().func_74778_a("uncoloredName", prefix1+prefix2+prefix3+name+element);
+                            stack.func_77978_p().func_74778_a("uncoloredName", attributePrefix+manaPrefix+lifeCritPrefix+name+element);
                             stack.func_77978_p().func_74778_a("tierColor", tierColor);
                             stack.func_77978_p().func_74778_a("baseName", name);
-                            stack.func_200302_a(new StringTextComponent(tierColor+prefix1+prefix2+prefix3+name+tierColor+element));
+                            stack.func_200302_a(new StringTextComponent(tierColor+attributePrefix+manaPrefix+lifeCritPrefix+name+tierColor+element));
                             stack.func_77978_p().func_74757_a("canBeInOutput", true);
                             // The slots are shrunk only now because every read of slot 0 above
                             // needs the original stack.
@@ -1033,7 +1033,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                             String tierColor="";
                             String suffix = "";
                             String prefix = "";
-                            String prefix2 = "";
+                            String manaPrefix = "";
                             if(armorhandler.getTier(stack)==1) {tierColor="\u00A77";}
                             if(armorhandler.getTier(stack)==2) {tierColor="\u00A7a";}
                             if(armorhandler.getTier(stack)==3) {tierColor="\u00A71";}
@@ -1049,13 +1049,13 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
                                 if(stack.func_77978_p().func_74764_b("strength")) {prefix="Strong ";}
                                 if(stack.func_77978_p().func_74764_b("dexterity")) {prefix="Swift ";}
                                 if(stack.func_77978_p().func_74764_b("intelligence")) {prefix="Wise ";}
-                                if(stack.func_77978_p().func_74764_b("mana")) {prefix2="Magical ";}
+                                if(stack.func_77978_p().func_74764_b("mana")) {manaPrefix="Magical ";}
                             }
                             String name="";
                             name = stack.func_200301_q().getString();
-                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+prefix2+name+suffix);
+                            stack.func_77978_p().func_74778_a("uncoloredName", prefix+manaPrefix+name+suffix);
                             stack.func_77978_p().func_74778_a("tierColor", tierColor);
-                            stack.func_200302_a(new StringTextComponent(tierColor+prefix+prefix2+name+suffix));
+                            stack.func_200302_a(new StringTextComponent(tierColor+prefix+manaPrefix+name+suffix));
                             stack.func_77978_p().func_74757_a("canBeInOutput", true);
 
                             h.getStackInSlot(0).func_190918_g(1);
