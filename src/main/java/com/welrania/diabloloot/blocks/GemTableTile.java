@@ -38,8 +38,8 @@ public class GemTableTile extends TileEntity implements  ITickableTileEntity, IN
     private LazyOptional<IItemHandler> handler = LazyOptional.of(this::createHandler);
     private GemCreationHandler gemhandler = new GemCreationHandler();
 
-    private ItemStack item1;
-    private ItemStack item2;
+    private ItemStack itemCopy;
+    private ItemStack gemCopy;
     private int counter;
     public GemTableTile() {
         super(ModBlocks.GEMTABLE_TILE);
@@ -98,15 +98,15 @@ public class GemTableTile extends TileEntity implements  ITickableTileEntity, IN
         handler.ifPresent(h -> {
             // Slots 0 and 2 are snapshotted for the drop list. Slot 1 is left out because it only
             // mirrors the gem in slot 0.
-            item1 = h.getStackInSlot(0).func_77946_l();
-            item2 = h.getStackInSlot(2).func_77946_l();
+            itemCopy = h.getStackInSlot(0).func_77946_l();
+            gemCopy = h.getStackInSlot(2).func_77946_l();
         });
     }
 
     public List<ItemStack> getDropList() {
         List<ItemStack> list = new ArrayList<>();
-        list.add(item1);
-        list.add(item2);
+        list.add(itemCopy);
+        list.add(gemCopy);
         return list;
     }
 

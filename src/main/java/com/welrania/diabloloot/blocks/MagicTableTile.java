@@ -53,7 +53,7 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
     /**
      * Slot snapshots for getDropList. They are null until the first tick has run.
      */
-    private ItemStack item1,item2,item3;
+    private ItemStack itemCopy,currencyCopy,outputCopy;
 
     public MagicTableTile()
     {
@@ -67,9 +67,9 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
         handler.ifPresent(h -> {
             // This runs every tick, so the snapshot can trail the slots by at most one tick.
             // Copying an empty slot yields an empty stack, not null.
-            item1=h.getStackInSlot(0).func_77946_l();
-            item2=h.getStackInSlot(1).func_77946_l();
-            item3=h.getStackInSlot(2).func_77946_l();
+            itemCopy=h.getStackInSlot(0).func_77946_l();
+            currencyCopy=h.getStackInSlot(1).func_77946_l();
+            outputCopy=h.getStackInSlot(2).func_77946_l();
         });
     }
 
@@ -80,9 +80,9 @@ public class MagicTableTile extends TileEntity implements ITickableTileEntity, I
     public List<ItemStack> getDropList()
     {
         List<ItemStack> list = new ArrayList<>();
-        list.add(item1);
-        list.add(item2);
-        list.add(item3);
+        list.add(itemCopy);
+        list.add(currencyCopy);
+        list.add(outputCopy);
 
         return list;
     }
