@@ -91,49 +91,49 @@ public class CurrencyStash extends Block {
                     // Slot order here is the currency index. Slot i pairs with the player key
                     // "diablolootcurrency" + i in CurrencyStashTile.slotClick and in the screen's
                     // counters. Reordering these stacks changes which counter each item feeds.
-                    ItemStack stack1 = new ItemStack(ItemList.transmutation_orb);
-                    stack1.func_77982_d(new CompoundNBT());
-                    stack1.func_77978_p().func_74768_a("1", 1);
+                    ItemStack transmutationOrb = new ItemStack(ItemList.transmutation_orb);
+                    transmutationOrb.func_77982_d(new CompoundNBT());
+                    transmutationOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack2 = new ItemStack(ItemList.alteration_orb);
-                    stack2.func_77982_d(new CompoundNBT());
-                    stack2.func_77978_p().func_74768_a("1", 1);
+                    ItemStack alterationOrb = new ItemStack(ItemList.alteration_orb);
+                    alterationOrb.func_77982_d(new CompoundNBT());
+                    alterationOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack3 = new ItemStack(ItemList.emperors_orb);
-                    stack3.func_77982_d(new CompoundNBT());
-                    stack3.func_77978_p().func_74768_a("1", 1);
+                    ItemStack emperorsOrb = new ItemStack(ItemList.emperors_orb);
+                    emperorsOrb.func_77982_d(new CompoundNBT());
+                    emperorsOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack4 = new ItemStack(ItemList.chaos_orb);
-                    stack4.func_77982_d(new CompoundNBT());
-                    stack4.func_77978_p().func_74768_a("1", 1);
+                    ItemStack chaosOrb = new ItemStack(ItemList.chaos_orb);
+                    chaosOrb.func_77982_d(new CompoundNBT());
+                    chaosOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack5 = new ItemStack(ItemList.enforcing_crystal);
-                    stack5.func_77982_d(new CompoundNBT());
-                    stack5.func_77978_p().func_74768_a("1", 1);
+                    ItemStack enforcingCrystal = new ItemStack(ItemList.enforcing_crystal);
+                    enforcingCrystal.func_77982_d(new CompoundNBT());
+                    enforcingCrystal.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack6 = new ItemStack(ItemList.corruption_orb);
-                    stack6.func_77982_d(new CompoundNBT());
-                    stack6.func_77978_p().func_74768_a("1", 1);
+                    ItemStack corruptionOrb = new ItemStack(ItemList.corruption_orb);
+                    corruptionOrb.func_77982_d(new CompoundNBT());
+                    corruptionOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack7 = new ItemStack(ItemList.exalted_orb);
-                    stack7.func_77982_d(new CompoundNBT());
-                    stack7.func_77978_p().func_74768_a("1", 1);
+                    ItemStack exaltedOrb = new ItemStack(ItemList.exalted_orb);
+                    exaltedOrb.func_77982_d(new CompoundNBT());
+                    exaltedOrb.func_77978_p().func_74768_a("1", 1);
 
-                    ItemStack stack8 = new ItemStack(ItemList.mirror_of_cubeland);
-                    stack8.func_77982_d(new CompoundNBT());
-                    stack8.func_77978_p().func_74768_a("1", 1);
+                    ItemStack mirrorOfCubeland = new ItemStack(ItemList.mirror_of_cubeland);
+                    mirrorOfCubeland.func_77982_d(new CompoundNBT());
+                    mirrorOfCubeland.func_77978_p().func_74768_a("1", 1);
 
                     // Only empty slots are refilled, so a slot that already holds a stack is left
                     // as it is. The handler's extractItem always returns empty, so these items
                     // cannot be pulled out through it.
-                    if(h.getStackInSlot(0).func_190926_b()){ h.insertItem(0, stack1, false); }
-                    if(h.getStackInSlot(1).func_190926_b()){ h.insertItem(1, stack2, false); }
-                    if(h.getStackInSlot(2).func_190926_b()){ h.insertItem(2, stack3, false); }
-                    if(h.getStackInSlot(3).func_190926_b()){ h.insertItem(3, stack4, false); }
-                    if(h.getStackInSlot(4).func_190926_b()){ h.insertItem(4, stack5, false); }
-                    if(h.getStackInSlot(5).func_190926_b()){ h.insertItem(5, stack6, false); }
-                    if(h.getStackInSlot(6).func_190926_b()){ h.insertItem(6, stack7, false); }
-                    if(h.getStackInSlot(7).func_190926_b()){ h.insertItem(7, stack8, false); }
+                    if(h.getStackInSlot(0).func_190926_b()){ h.insertItem(0, transmutationOrb, false); }
+                    if(h.getStackInSlot(1).func_190926_b()){ h.insertItem(1, alterationOrb, false); }
+                    if(h.getStackInSlot(2).func_190926_b()){ h.insertItem(2, emperorsOrb, false); }
+                    if(h.getStackInSlot(3).func_190926_b()){ h.insertItem(3, chaosOrb, false); }
+                    if(h.getStackInSlot(4).func_190926_b()){ h.insertItem(4, enforcingCrystal, false); }
+                    if(h.getStackInSlot(5).func_190926_b()){ h.insertItem(5, corruptionOrb, false); }
+                    if(h.getStackInSlot(6).func_190926_b()){ h.insertItem(6, exaltedOrb, false); }
+                    if(h.getStackInSlot(7).func_190926_b()){ h.insertItem(7, mirrorOfCubeland, false); }
                 });
 
                 return ActionResultType.SUCCESS;
