@@ -106,10 +106,10 @@ public class CompatibleItemRegistry {
             String fileName = file.getName();
             if(fileName.endsWith(".json")){//only read json files!
                 try (FileReader jsonReader = new FileReader(file)) {//open the file
-                    ResourceEntry rarity = GSON.fromJson(jsonReader, ResourceEntry.class);//Read the entry
+                    ResourceEntry entry = GSON.fromJson(jsonReader, ResourceEntry.class);//Read the entry
                     // Gson returns null for an empty file, which keeps the earlier entry.
-                    if(rarity != null) {
-                        COMPATIBLE_ITEM_ENTRY = rarity;//use the loaded entry
+                    if(entry != null) {
+                        COMPATIBLE_ITEM_ENTRY = entry;//use the loaded entry
                     }else{
                         Main.LOGGER.error("Could not load item level entry from {}.", fileName);
                     }
