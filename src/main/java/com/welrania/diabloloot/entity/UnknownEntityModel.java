@@ -15,10 +15,9 @@ public class UnknownEntityModel extends PlayerModel<UnknownEntity> {
     @Override
     public void func_212843_a_(UnknownEntity entityIn, float limbSwing, float limbSwingAmount, float partialTick) {
         super.func_212843_a_(entityIn, limbSwing, limbSwingAmount, partialTick);
-        int i = entityIn.attackTimer;
         // The arm is posed only while the timer is positive and field_217112_c is zero. Otherwise
         // the pose set by super stays. func_184638_cS picks which arm part gets -1.8.
-        if (i > 0 && this.field_217112_c == 0.0F) {
+        if (entityIn.attackTimer > 0 && this.field_217112_c == 0.0F) {
             if (entityIn.func_184638_cS()) {
                 this.field_178724_i.field_78795_f = -1.8F;
             } else {
