@@ -27,12 +27,11 @@ public class SlayerBook extends Item
 	public static Map<Integer, SlayerScreen> defaultScreenMap = new HashMap<Integer,SlayerScreen>();
 	public static Map<Integer, SlayerScreen> serverScreenMap = new HashMap<Integer,SlayerScreen>();
 	
-	public static void doClientMapStuff()
+	public static void buildDefaultScreenMap()
 	{
 		SlayerRegistry.SLAYER_ENTRIES.forEach((k, e) ->
 		{
-			SlayerScreen screen = SlayerScreenBuilder.build(e);
-			defaultScreenMap.put(e.getPageId(), screen);
+			defaultScreenMap.put(e.getPageId(), SlayerScreenBuilder.build(e));
 		});
 	}
 	
@@ -48,7 +47,7 @@ public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Ha
 {
 	if(world.field_72995_K && Minecraft.func_71410_x().func_71356_B())
 	{
-		doClientMapStuff();
+		buildDefaultScreenMap();
 		Minecraft.func_71410_x().func_147108_a(defaultScreenMap.get(1));
 	}
     	if (!world.field_72995_K) {
