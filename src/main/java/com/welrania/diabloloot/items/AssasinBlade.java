@@ -352,12 +352,12 @@ public class AssasinBlade extends SwordItem
 				// The shown range is minDamage and maxDamage scaled by tierDamageBonus, matching
 				// the range rolled on each hit.
 				StringTextComponent lore2 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_damage", new Object[0])+
-						((double)stack.func_77978_p().func_74769_h("minDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus"))+
+						(stack.func_77978_p().func_74769_h("minDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus"))+
 						I18n.func_135052_a("tooltip.between", new Object[0])+
-						((double)stack.func_77978_p().func_74769_h("maxDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus")));
+						(stack.func_77978_p().func_74769_h("maxDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus")));
 				
 				StringTextComponent lore3 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_attackspeed", new Object[0])+
-						((double)stack.func_77978_p().func_74769_h("attackSpeed")));
+						(stack.func_77978_p().func_74769_h("attackSpeed")));
 
 				StringTextComponent lore4 = new StringTextComponent(I18n.func_135052_a("tooltip.tier_base", new Object[0])+
 						(stack.func_77978_p().func_74779_i("itemTier")));

@@ -107,7 +107,7 @@ public class Mace extends AxeItem
 			// Each stat is rolled only when its key is absent, so values persist once written.
 			Random value = new Random();
 			// Gives 1 or 2.
-			int mindamage = value.nextInt((int)this.MIN_DAMAGE_MAX - (int)this.MIN_DAMAGE_MIN + 1) + ((int) this.MIN_DAMAGE_MIN);
+			int mindamage = value.nextInt(this.MIN_DAMAGE_MAX - this.MIN_DAMAGE_MIN + 1) + this.MIN_DAMAGE_MIN;
 			nbt.func_74780_a("minDamage", mindamage);
 		}
 		
@@ -115,7 +115,7 @@ public class Mace extends AxeItem
 		{
 			Random value = new Random();
 			// Gives 6, 7 or 8.
-			int maxdamage = value.nextInt((int)this.MAX_DAMAGE_MAX - (int)this.MAX_DAMAGE_MIN + 1) + ((int) this.MAX_DAMAGE_MIN);
+			int maxdamage = value.nextInt(this.MAX_DAMAGE_MAX - this.MAX_DAMAGE_MIN + 1) + this.MAX_DAMAGE_MIN;
 			nbt.func_74780_a("maxDamage", maxdamage);
 		}
 		
@@ -134,7 +134,7 @@ public class Mace extends AxeItem
 			{
 				Random tierchance = new Random();
 				// Basic case gives tier 1 or 2.
-				int tier = tierchance.nextInt((int)2-(int)1 + 1) + ((int) 1); // The first number is the highest tier, the number after the plus symbol is the lowest tier.
+				int tier = tierchance.nextInt(2-1 + 1) + 1; // The first number is the highest tier, the number after the plus symbol is the lowest tier.
 				String tierName = tierMap.get(tier);
 				nbt.func_74778_a("itemTier", tierName);
 				nbt.func_74768_a("itemTexture", tier);
@@ -173,7 +173,7 @@ public class Mace extends AxeItem
 			{
 				Random tierchance = new Random();
 				// Rare case gives tier 2, 3 or 4.
-				int tier = tierchance.nextInt((int)4-(int)2 + 1) + ((int) 2); // The first number is the highest tier, the number after the plus symbol is the lowest tier.
+				int tier = tierchance.nextInt(4-2 + 1) + 2; // The first number is the highest tier, the number after the plus symbol is the lowest tier.
 				String tierName = tierMap.get(tier);
 				nbt.func_74778_a("itemTier", tierName);
 				nbt.func_74768_a("itemTexture", tier);
@@ -207,7 +207,7 @@ public class Mace extends AxeItem
 			{
 				Random tierchance = new Random();
 				// Epic case gives tier 4 or 5.
-				int tier = tierchance.nextInt((int)5-(int)4 + 1) + ((int) 4); // The first number is the highest tier, the number after the plus symbol is the lowest tier.
+				int tier = tierchance.nextInt(5-4 + 1) + 4; // The first number is the highest tier, the number after the plus symbol is the lowest tier.
 				String tierName = tierMap.get(tier);
 				nbt.func_74778_a("itemTier", tierName);
 				nbt.func_74768_a("itemTexture", tier);
@@ -245,14 +245,14 @@ public class Mace extends AxeItem
 			// Base roll (6..10)/8 gives 0.75 to 1.25, plus tier/8 from the stored bonus. For
 			// example, tier 5 adds 0.625, up to 1.875. This is rolled only once, after the tier
 			// is set.
-			double attackspeed = (((int)value.nextInt(5)+6)/8.0D)+(nbt.func_74769_h("tierAttackSpeedBonus")/2.0D);
+			double attackspeed = ((value.nextInt(5)+6)/8.0D)+(nbt.func_74769_h("tierAttackSpeedBonus")/2.0D);
 			nbt.func_74780_a("attackSpeed", attackspeed);
 		}
 		//Weaken On Hit Generation
 		if(!nbt.func_74764_b("weakenOnHit") && nbt.func_74764_b("itemTier"))
 		{
 			Random value = new Random();
-			int weakenonhit = value.nextInt((int)this.WEAKEN_ON_HIT_MAX - (int)this.WEAKEN_ON_HIT_MIN + 1) + ((int) this.WEAKEN_ON_HIT_MIN);
+			int weakenonhit = value.nextInt(this.WEAKEN_ON_HIT_MAX - this.WEAKEN_ON_HIT_MIN + 1) + this.WEAKEN_ON_HIT_MIN;
 			// A roll of 1..5 plus the tier. For example, tier 4 gives 5 to 9.
 			nbt.func_74768_a("weakenOnHit", (weakenonhit + nbt.func_74762_e("tierWeakenOnHitBonus")));
 		}
@@ -328,16 +328,16 @@ public class Mace extends AxeItem
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==1)
 			{
 				// Fire scroll adds 3 per tier to the stored realDamage.
-				int damage = 3*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int damage = 3*stack.func_77978_p().func_74762_e("scrollItemTier");
 				nbt.func_74780_a("realDamage", ((nbt.func_74769_h("realDamage"))+damage));
 				
 				target.func_70015_d(damage);
 			}
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==2)
 			{
-				int second = 2*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-				int damage = 10*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-				int buff = 1*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int second = 2*stack.func_77978_p().func_74762_e("scrollItemTier");
+				int damage = 10*stack.func_77978_p().func_74762_e("scrollItemTier");
+				int buff = 1*stack.func_77978_p().func_74762_e("scrollItemTier");
 				
 				// Duration is 2 seconds per tier in ticks, at 20 ticks per second. For example,
 				// tier 2 lasts 80 ticks.
@@ -355,7 +355,7 @@ public class Mace extends AxeItem
 			}
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==3)
 			{
-				int chance = 20*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int chance = 20*stack.func_77978_p().func_74762_e("scrollItemTier");
 				
 				// The roll is 1..100 and the chance is 20% per tier, so tier 5 always triggers.
 				if(chance >= (new Random().nextInt(100)+1))
@@ -369,8 +369,8 @@ public class Mace extends AxeItem
 			}
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==4)
 			{
-				int second = 3*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-				int damage = 12*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int second = 3*stack.func_77978_p().func_74762_e("scrollItemTier");
+				int damage = 12*stack.func_77978_p().func_74762_e("scrollItemTier");
 				
 				// Lasts 3 seconds per scroll tier, 60 ticks at tier 1.
 				target.func_195064_c(new EffectInstance(Effect.func_188412_a(19), second*20, 0));
@@ -384,14 +384,14 @@ public class Mace extends AxeItem
 			}
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==5)
 			{
-				int chance = 15*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int chance = 15*stack.func_77978_p().func_74762_e("scrollItemTier");
 				// The heal is a share of the stored realDamage, 15% per scroll tier. For example,
 				// tier 2 with realDamage 10 heals 3.
 				attacker.func_70691_i((float)(nbt.func_74769_h("realDamage")*(chance)/100.0));
 			}
 			if(stack.func_77978_p().func_74762_e("scrollItemType")==6)
 			{
-				int second = 8*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+				int second = 8*stack.func_77978_p().func_74762_e("scrollItemTier");
 				
 				// Lasts 8 seconds per scroll tier, 160 ticks at tier 1.
 				target.func_195064_c(new EffectInstance(Effect.func_188412_a(20), second*20, 0));
@@ -438,7 +438,7 @@ public class Mace extends AxeItem
 				// The shown range is min*tier to max*tier, matching the damage rolled on hit.
 				StringTextComponent lore2 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_damage", new Object[0]) + (stack.func_77978_p().func_74769_h("minDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus"))+ I18n.func_135052_a("tooltip.between", new Object[0]) + (stack.func_77978_p().func_74769_h("maxDamage")*stack.func_77978_p().func_74762_e("tierDamageBonus")));
 				StringTextComponent lore3 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_attackspeed", new Object[0]) + stack.func_77978_p().func_74769_h("attackSpeed"));
-				StringTextComponent lore4 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_weakenonhit", new Object[0]) + (int)stack.func_77978_p().func_74762_e("weakenOnHit") + I18n.func_135052_a("tooltip.seconds", new Object[0]));
+				StringTextComponent lore4 = new StringTextComponent(I18n.func_135052_a("tooltip.modifier_weakenonhit", new Object[0]) + stack.func_77978_p().func_74762_e("weakenOnHit") + I18n.func_135052_a("tooltip.seconds", new Object[0]));
 				StringTextComponent lore5 = new StringTextComponent(I18n.func_135052_a("tooltip.tier_base", new Object[0]) + stack.func_77978_p().func_74779_i("itemTier"));
 				
 				StringTextComponent lore6 = new StringTextComponent(I18n.func_135052_a("tooltip.empty", new Object[0]));
@@ -460,7 +460,7 @@ public class Mace extends AxeItem
 				{
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==1)
 					{
-						int damage = 3*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int damage = 3*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.offire_exp-1", new Object[0])+damage);
 						StringTextComponent loreextra2 = new StringTextComponent(I18n.func_135052_a("item.scroll.offire_exp-2", new Object[0]));
@@ -472,9 +472,9 @@ public class Mace extends AxeItem
 					//Ice Scroll
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==2)
 					{
-						int second = 2*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-						int damage = 10*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-						int buff = 1*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int second = 2*stack.func_77978_p().func_74762_e("scrollItemTier");
+						int damage = 10*stack.func_77978_p().func_74762_e("scrollItemTier");
+						int buff = 1*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofice_exp-1", new Object[0]) + second);
 						StringTextComponent loreextra2 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofice_exp-2", new Object[0]) +damage+I18n.func_135052_a("tooltip.percent", new Object[0]));
@@ -492,7 +492,7 @@ public class Mace extends AxeItem
 					//Lightning Scroll
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==3)
 					{
-						int chance = 20*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int chance = 20*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.oflightning_exp-1", new Object[0])+chance+I18n.func_135052_a("tooltip.percent", new Object[0])+I18n.func_135052_a("item.scroll.oflightning_exp-1a", new Object[0]));
 						StringTextComponent loreextra2 = new StringTextComponent(I18n.func_135052_a("item.scroll.oflightning_exp-2", new Object[0]));
@@ -503,8 +503,8 @@ public class Mace extends AxeItem
 					//Poison Scroll
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==4)
 					{
-						int second = 3*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
-						int damage = 12*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int second = 3*stack.func_77978_p().func_74762_e("scrollItemTier");
+						int damage = 12*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofpoison_exp-1", new Object[0]) + second);
 						StringTextComponent loreextra2 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofpoison_exp-2", new Object[0]) +damage+I18n.func_135052_a("tooltip.percent", new Object[0]));
@@ -518,7 +518,7 @@ public class Mace extends AxeItem
 					//Vampirism Scroll
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==5)
 					{
-						int chance = 15*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int chance = 15*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofvampirism_exp-1", new Object[0]) + chance+I18n.func_135052_a("tooltip.percent", new Object[0])+I18n.func_135052_a("tooltip.dot", new Object[0]));
 
@@ -528,7 +528,7 @@ public class Mace extends AxeItem
 					//Wither Scroll
 					if(stack.func_77978_p().func_74762_e("scrollItemType")==6)
 					{
-						int second = 8*((int) stack.func_77978_p().func_74762_e("scrollItemTier"));
+						int second = 8*stack.func_77978_p().func_74762_e("scrollItemTier");
 						
 						StringTextComponent loreextra1 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofwither_exp-1", new Object[0]));
 						StringTextComponent loreextra2 = new StringTextComponent(I18n.func_135052_a("item.scroll.ofwither_exp-2a", new Object[0]) + second+I18n.func_135052_a("item.scroll.ofwither_exp-2", new Object[0]));

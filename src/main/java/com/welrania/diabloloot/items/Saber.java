@@ -45,7 +45,7 @@ public class Saber extends SwordItem {
         // model can vary per stack.
         this.func_185043_a(new ResourceLocation("model"), new IItemPropertyGetter() {
             public float call(ItemStack stack, @Nullable World worldIn, @Nullable LivingEntity entityIn) {
-            	float model = (float)1;
+            	float model = 1;
             	model = TextureHandler.getTexture(stack);
             	return model;
            	}
