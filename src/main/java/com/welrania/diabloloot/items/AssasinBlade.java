@@ -334,12 +334,12 @@ public class AssasinBlade extends SwordItem
     public Multimap<String, AttributeModifier> getAttributeModifiers(EquipmentSlotType slot, ItemStack stack) {
         Multimap<String, AttributeModifier> modifiers = super.getAttributeModifiers(slot, stack);
         if (slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
-        	UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");		
+        	UUID uuid = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");		
         	// The attack speed a player ends up with is 4.0 plus the modifiers, so subtracting 4.0
         	// makes the stored attackSpeed the effective value. For example 1.625 becomes a
         	// modifier of -2.375. The fixed UUID gives the modifier the same identity on every
         	// call.
-        	modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(UUID2, SharedMonsterAttributes.field_188790_f.func_111108_a(), stack.func_77978_p().func_74769_h("attackSpeed")-4.0, AttributeModifier.Operation.ADDITION));
+        	modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(uuid, SharedMonsterAttributes.field_188790_f.func_111108_a(), stack.func_77978_p().func_74769_h("attackSpeed")-4.0, AttributeModifier.Operation.ADDITION));
         }
         return modifiers;
 	}

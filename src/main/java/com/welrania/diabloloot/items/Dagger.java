@@ -461,10 +461,10 @@ public class Dagger extends AxeItem {
 		if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")) {
 			// A fixed UUID gives the modifier the same identity on every call, so it replaces
 			// rather than stacks.
-			UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
+			UUID uuid = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
 			    // The modifier is the stored speed minus 4. A stored 3.25 adds -0.75. It is only
 			    // added once minDamage, maxDamage and attackSpeed all exist.
-			    modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(UUID2, SharedMonsterAttributes.field_188790_f.func_111108_a(), (stack.func_77978_p().func_74769_h("attackSpeed") - 4), AttributeModifier.Operation.ADDITION));
+			    modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(uuid, SharedMonsterAttributes.field_188790_f.func_111108_a(), (stack.func_77978_p().func_74769_h("attackSpeed") - 4), AttributeModifier.Operation.ADDITION));
 			}
 		
 		return modifiers;

@@ -415,10 +415,10 @@ public class Mace extends AxeItem
 		if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed"))
 		{
 			// A fixed UUID keeps this modifier the same one across calls.
-			UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
+			UUID uuid = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
 			// Adds attackSpeed minus 4. For example, a stored 1.0 becomes a -3.0 modifier on top
 			// of those from the superclass.
-			modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(UUID2, SharedMonsterAttributes.field_188790_f.func_111108_a(), (stack.func_77978_p().func_74769_h("attackSpeed"))-4, AttributeModifier.Operation.ADDITION));
+			modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(uuid, SharedMonsterAttributes.field_188790_f.func_111108_a(), (stack.func_77978_p().func_74769_h("attackSpeed"))-4, AttributeModifier.Operation.ADDITION));
 		}
 		
 		return modifiers;

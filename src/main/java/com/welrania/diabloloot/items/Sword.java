@@ -331,9 +331,9 @@ public class Sword extends SwordItem {
         Multimap<String, AttributeModifier> modifiers = super.getAttributeModifiers(slot, stack);
         if(slot == EquipmentSlotType.MAINHAND && stack.func_77942_o() && stack.func_77978_p().func_74764_b("minDamage") && stack.func_77978_p().func_74764_b("maxDamage") && stack.func_77978_p().func_74764_b("attackSpeed")){
             // The fixed UUID gives the modifier the same identity on every call.
-            UUID UUID2 = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
+            UUID uuid = UUID.fromString("98CCE6E5-A322-4C12-9494-1C6474CA15D0");
             // Uses ADDITION with stored speed - 4. A stored 1.5 becomes -2.5.
-            modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(UUID2, SharedMonsterAttributes.field_188790_f.func_111108_a(), stack.func_77978_p().func_74769_h("attackSpeed")-4, AttributeModifier.Operation.ADDITION));
+            modifiers.put(SharedMonsterAttributes.field_188790_f.func_111108_a(), new AttributeModifier(uuid, SharedMonsterAttributes.field_188790_f.func_111108_a(), stack.func_77978_p().func_74769_h("attackSpeed")-4, AttributeModifier.Operation.ADDITION));
         } 
         return modifiers;
     }
