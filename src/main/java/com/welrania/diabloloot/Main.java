@@ -267,26 +267,26 @@ public class Main
             // always matches the name the block registers with. Renaming a block therefore renames
             // its item too.
             event.getRegistry().registerAll(
-                    ItemList.health_potion = (Item) new PotionItem(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "health_potion")),
-                    ItemList.mana_potion = (Item) new PotionItem(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "mana_potion")),
-                    ItemList.alteration_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(40)).setRegistryName(new ResourceLocation(MODID, "alteration_orb")),
-                    ItemList.transmutation_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(40)).setRegistryName(new ResourceLocation(MODID, "transmutation_orb")),
-                    ItemList.enforcing_crystal = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "enforcing_crystal")),
-                    ItemList.chaos_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(30)).setRegistryName(new ResourceLocation(MODID, "chaos_orb")),
-                    ItemList.corruption_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "corruption_orb")),
-                    ItemList.emperors_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(30)).setRegistryName(new ResourceLocation(MODID, "emperors_orb")),
-                    ItemList.exalted_orb = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(10)).setRegistryName(new ResourceLocation(MODID, "exalted_orb")),
-                    ItemList.mirror_of_cubeland = (Item) new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(10)).setRegistryName(new ResourceLocation(MODID, "mirror_of_cubeland")),
-                    ItemList.barans_touch = (Item) new BaransTouch(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "barans_touch")),
-                    ItemList.info = (Item) new Item(new Item.Properties().func_200916_a(null).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "info")),
-                    ItemList.book_of_skills = (Item) new BookOfSkill(new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new ResourceLocation(MODID, "book_of_skills")),
-                    ItemList.slayer_book = (Item) new SlayerBook(new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new ResourceLocation(MODID, "slayer_book")),
-                    ItemList.skill_gem = (Item) new SkillGem(new Item.Properties().func_200916_a(DIABLOLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "skill_gem")),
-                    ItemList.summoning_jewel = (Item) new SummoningJewel(new Item.Properties().func_200916_a(DIABLOLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "summoning_jewel")),
-                    ItemList.gemtable = (Item) new BlockItem(ModBlocks.GEMTABLE, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new GemTable().getRegistryName()),
-                    ItemList.currencystash = (Item) new BlockItem(ModBlocks.CURRENCYSTASH, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new CurrencyStash().getRegistryName()),
-                    ItemList.magictable = (Item) new BlockItem(ModBlocks.MAGICTABLE, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new MagicTable().getRegistryName()),
-                    ItemList.summoning_altar = (Item) new BlockItem(ModBlocks.SUMMONING_ALTAR, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new SummoningAltar().getRegistryName())
+                    ItemList.health_potion = new PotionItem(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "health_potion")),
+                    ItemList.mana_potion = new PotionItem(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "mana_potion")),
+                    ItemList.alteration_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(40)).setRegistryName(new ResourceLocation(MODID, "alteration_orb")),
+                    ItemList.transmutation_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(40)).setRegistryName(new ResourceLocation(MODID, "transmutation_orb")),
+                    ItemList.enforcing_crystal = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "enforcing_crystal")),
+                    ItemList.chaos_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(30)).setRegistryName(new ResourceLocation(MODID, "chaos_orb")),
+                    ItemList.corruption_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(20)).setRegistryName(new ResourceLocation(MODID, "corruption_orb")),
+                    ItemList.emperors_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(30)).setRegistryName(new ResourceLocation(MODID, "emperors_orb")),
+                    ItemList.exalted_orb = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(10)).setRegistryName(new ResourceLocation(MODID, "exalted_orb")),
+                    ItemList.mirror_of_cubeland = new Currency(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(10)).setRegistryName(new ResourceLocation(MODID, "mirror_of_cubeland")),
+                    ItemList.barans_touch = new BaransTouch(new Item.Properties().func_200916_a(DIABLOCURRENCYLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "barans_touch")),
+                    ItemList.info = new Item(new Item.Properties().func_200916_a(null).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "info")),
+                    ItemList.book_of_skills = new BookOfSkill(new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new ResourceLocation(MODID, "book_of_skills")),
+                    ItemList.slayer_book = new SlayerBook(new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new ResourceLocation(MODID, "slayer_book")),
+                    ItemList.skill_gem = new SkillGem(new Item.Properties().func_200916_a(DIABLOLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "skill_gem")),
+                    ItemList.summoning_jewel = new SummoningJewel(new Item.Properties().func_200916_a(DIABLOLOOTTAB).func_200917_a(1)).setRegistryName(new ResourceLocation(MODID, "summoning_jewel")),
+                    ItemList.gemtable = new BlockItem(ModBlocks.GEMTABLE, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new GemTable().getRegistryName()),
+                    ItemList.currencystash = new BlockItem(ModBlocks.CURRENCYSTASH, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new CurrencyStash().getRegistryName()),
+                    ItemList.magictable = new BlockItem(ModBlocks.MAGICTABLE, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new MagicTable().getRegistryName()),
+                    ItemList.summoning_altar = new BlockItem(ModBlocks.SUMMONING_ALTAR, new Item.Properties().func_200916_a(DIABLOLOOTTAB)).setRegistryName(new SummoningAltar().getRegistryName())
             );
         }
         
