@@ -9,7 +9,7 @@ import net.minecraftforge.fml.network.NetworkEvent;
 public class DrawSlayerClient 
 {
 
-	private final boolean flag;
+	private final boolean onHunt;
 	private final int huntLevel;
 	private final int kills;
 	private final int killsRequired;
@@ -17,17 +17,17 @@ public class DrawSlayerClient
 	public DrawSlayerClient(PacketBuffer buf) 
 	{
 		
-		flag = buf.readBoolean();
+		onHunt = buf.readBoolean();
 		huntLevel = buf.readInt();
 		kills = buf.readInt();
 		killsRequired = buf.readInt();
 		
 	}
 	
-	public DrawSlayerClient(boolean flag, int huntLevel, int kills, int killsRequired) 
+	public DrawSlayerClient(boolean onHunt, int huntLevel, int kills, int killsRequired) 
 	{
 		
-		this.flag = flag;
+		this.onHunt = onHunt;
 		this.huntLevel = huntLevel;
 		this.kills = kills;
 		this.killsRequired = killsRequired;
@@ -37,7 +37,7 @@ public class DrawSlayerClient
 	public void toBytes(PacketBuffer buf) 
 	{
 		
-		buf.writeBoolean(flag);
+		buf.writeBoolean(onHunt);
 		buf.writeInt(huntLevel);
 		buf.writeInt(kills);
 		buf.writeInt(killsRequired);
@@ -51,7 +51,7 @@ public class DrawSlayerClient
 	        		
 	        		Minecraft mc = Minecraft.func_71410_x();
 	        		
-	        		mc.field_71439_g.getPersistentData().func_74757_a("diablolootonHunt", flag);
+	        		mc.field_71439_g.getPersistentData().func_74757_a("diablolootonHunt", onHunt);
 	        		mc.field_71439_g.getPersistentData().func_74768_a("diabloloothuntLevel", huntLevel);
 	        		mc.field_71439_g.getPersistentData().func_74768_a("diablolootkills", kills);
 	        		mc.field_71439_g.getPersistentData().func_74768_a("diablolootkillsRequired", killsRequired);
