@@ -12,24 +12,24 @@ import net.minecraftforge.fml.network.NetworkEvent;
 public class RunGemtable {
 
 	private final BlockPos pos;
-	private final int i;
+	private final int operation;
 
 public RunGemtable(PacketBuffer buf) {
 		
 		pos = buf.func_179259_c();
-		i = buf.readInt();
+		operation = buf.readInt();
 	}
 	
-	public RunGemtable(BlockPos position, int s) {
+	public RunGemtable(BlockPos position, int operation) {
 		
 		pos = position;
-		i = s;
+		this.operation = operation;
 	}
 	
 	public void toBytes(PacketBuffer buf) {
     	
     	buf.func_179255_a(pos);
-    	buf.writeInt(i);
+    	buf.writeInt(operation);
     }
 	
 	  public void handle(Supplier<NetworkEvent.Context> ctx) {
@@ -47,7 +47,7 @@ public RunGemtable(PacketBuffer buf) {
 	        			return;
 	        		}
 	        		GemTableTile tile = (GemTableTile) te;
-		            tile.getClicked(ctx.get().getSender(), i);
+		            tile.getClicked(ctx.get().getSender(), operation);
 		        	
 	            }
 	        	
