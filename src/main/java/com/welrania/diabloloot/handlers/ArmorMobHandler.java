@@ -62,19 +62,19 @@ public class ArmorMobHandler extends CustomArmorHandler {
 
                 // 1 in 75.
                 if (new Random().nextInt(75) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.emperors_orb);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack emperorsOrbStack = new ItemStack(ItemList.emperors_orb);
+                    super.drop(emperorsOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 if (new Random().nextInt(75) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.chaos_orb);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack chaosOrbStack = new ItemStack(ItemList.chaos_orb);
+                    super.drop(chaosOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 // 1 in 250.
                 if (new Random().nextInt(250) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.enforcing_crystal);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack enforcingCrystalStack = new ItemStack(ItemList.enforcing_crystal);
+                    super.drop(enforcingCrystalStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 if (new Random().nextInt(250) + 1 == 5) {
@@ -84,14 +84,14 @@ public class ArmorMobHandler extends CustomArmorHandler {
 
                 // 1 in 1000.
                 if (new Random().nextInt(1000) + 1 == 5) {
-                    ItemStack corruptionOrbStack = new ItemStack(ItemList.exalted_orb);
-                    super.drop(corruptionOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack exaltedOrbStack = new ItemStack(ItemList.exalted_orb);
+                    super.drop(exaltedOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 // 1 in 1250.
                 if (new Random().nextInt(1250) + 1 == 5) {
-                    ItemStack ascendancyCrystalStack = new ItemStack(ItemList.mirror_of_cubeland);
-                    super.drop(ascendancyCrystalStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack mirrorOfCubelandStack = new ItemStack(ItemList.mirror_of_cubeland);
+                    super.drop(mirrorOfCubelandStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
             }
             // A separate if, not else, so an entity matching both checks rolls both tables.
@@ -124,17 +124,17 @@ public class ArmorMobHandler extends CustomArmorHandler {
                 }
 
                 if (new Random().nextInt(150) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.emperors_orb);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack emperorsOrbStack = new ItemStack(ItemList.emperors_orb);
+                    super.drop(emperorsOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
                 if (new Random().nextInt(150) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.chaos_orb);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack chaosOrbStack = new ItemStack(ItemList.chaos_orb);
+                    super.drop(chaosOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 if (new Random().nextInt(500) + 1 == 5) {
-                    ItemStack imperialOrbStack = new ItemStack(ItemList.enforcing_crystal);
-                    super.drop(imperialOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack enforcingCrystalStack = new ItemStack(ItemList.enforcing_crystal);
+                    super.drop(enforcingCrystalStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 if (new Random().nextInt(500) + 1 == 5) {
@@ -143,13 +143,13 @@ public class ArmorMobHandler extends CustomArmorHandler {
                 }
 
                 if (new Random().nextInt(1750) + 1 == 5) {
-                    ItemStack corruptionOrbStack = new ItemStack(ItemList.exalted_orb);
-                    super.drop(corruptionOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack exaltedOrbStack = new ItemStack(ItemList.exalted_orb);
+                    super.drop(exaltedOrbStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
 
                 if (new Random().nextInt(2000) + 1 == 5) {
-                    ItemStack ascendancyCrystalStack = new ItemStack(ItemList.mirror_of_cubeland);
-                    super.drop(ascendancyCrystalStack, event.getEntity(), event.getEntity().func_130014_f_());
+                    ItemStack mirrorOfCubelandStack = new ItemStack(ItemList.mirror_of_cubeland);
+                    super.drop(mirrorOfCubelandStack, event.getEntity(), event.getEntity().func_130014_f_());
                 }
             }
         }
